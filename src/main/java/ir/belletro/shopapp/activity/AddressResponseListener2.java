@@ -1,0 +1,23 @@
+package ir.belletro.shopapp.activity;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class AddressResponseListener2 implements Response.Listener<JSONObject> {
+    final MyAddressActivity activity;
+    final Context context;
+
+    AddressResponseListener2(MyAddressActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        // Hands the whole response and the context given at construction to handleAddressResponse.
+        activity.handleAddressResponse(context, jsonObject);
+    }
+}

@@ -1,0 +1,26 @@
+package ir.belletro.shopapp.activity;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class AddressSuccessListener implements Response.Listener<JSONObject> {
+    final AddAddressActivity activity;
+    final Context context;
+
+    AddressSuccessListener(AddAddressActivity addaddressactivity, Context context1) {
+        activity = addaddressactivity;
+        context = context1;
+    }
+
+    /**
+     * Passes the response and the context captured at request time to the activity's success
+     * handler.
+     */
+    @Override
+    public void onResponse(JSONObject jsonobject) {
+        activity.onAddSuccess(context, jsonobject);
+    }
+}

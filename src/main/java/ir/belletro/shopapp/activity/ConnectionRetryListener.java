@@ -1,0 +1,20 @@
+package ir.belletro.shopapp.activity;
+
+import android.content.DialogInterface;
+
+class ConnectionRetryListener implements DialogInterface.OnClickListener {
+    final ConnectionErrorListener2 listener;
+
+    ConnectionRetryListener(ConnectionErrorListener2 connectionerrorlistener2) {
+        listener = connectionerrorlistener2;
+    }
+
+    /**
+     * Dismisses the error dialog first, then reloads with the context the error listener captured.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        listener.activity.loadData(listener.context);
+    }
+}

@@ -1,0 +1,25 @@
+package ir.belletro.shopapp.activity;
+
+import android.widget.CompoundButton;
+
+class FilterAvailabilityCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final FilterSearchActivity activity;
+
+    FilterAvailabilityCheckListener(FilterSearchActivity filtersearchactivity) {
+        activity = filtersearchactivity;
+    }
+
+    /**
+     * Checked maps to "1" and unchecked to "0". Every toggle starts a new search with the updated
+     * filter.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        if (compoundbutton.isChecked()) {
+            activity.searchFilter.UnAvailable = "1";
+        } else {
+            activity.searchFilter.UnAvailable = "0";
+        }
+        activity.loadData(activity.getApplicationContext());
+    }
+}

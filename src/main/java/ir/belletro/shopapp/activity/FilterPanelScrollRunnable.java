@@ -1,0 +1,17 @@
+package ir.belletro.shopapp.activity;
+
+class FilterPanelScrollRunnable implements Runnable {
+    final FilterPanelToggleListener listener;
+
+    FilterPanelScrollRunnable(FilterPanelToggleListener filterpaneltogglelistener) {
+        listener = filterpaneltogglelistener;
+    }
+
+    /**
+     * Brings the model list back to its first row.
+     */
+    @Override
+    public void run() {
+        listener.activity.modelListView.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,26 @@
+package ir.belletro.shopapp.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class FilterSearchKeyListener implements View.OnKeyListener {
+    final FilterSearchActivity activity;
+
+    FilterSearchKeyListener(FilterSearchActivity filtersearchactivity) {
+        activity = filtersearchactivity;
+    }
+
+    /**
+     * Enter reloads the results and consumes the key; every other key returns false and goes on to
+     * the view.
+     */
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+        if (KeyEvent.KEYCODE_ENTER == i) {
+            activity.loadData(activity.getApplicationContext());
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ir.belletro.shopapp.controller;
+
+import android.content.Context;
+import android.view.View;
+
+import ir.belletro.shopapp.entity.Item;
+import ir.belletro.shopapp.helper.BasketManager;
+
+import java.util.List;
+
+class CompareAddToBasketListener implements View.OnClickListener {
+    final GridCompareAdapter.CompareItemViewHolder holder;
+    final List items;
+    final GridCompareAdapter adapter;
+    final Context context;
+
+
+    CompareAddToBasketListener(GridCompareAdapter.CompareItemViewHolder holder,
+                               GridCompareAdapter adapter, List items, Context context) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // getAdapterPosition reflects pending adapter changes. It gives NO_POSITION (-1) while the
+        // row is being removed or rebound.
+        Item item = (Item) items.get(holder.getAdapterPosition());
+        // Every row is added with the same three trailing zeros.
+        new BasketManager(context).addToBasket(item.Code, item.State, 0, 0, 0);
+    }
+}

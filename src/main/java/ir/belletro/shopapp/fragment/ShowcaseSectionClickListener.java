@@ -1,0 +1,17 @@
+package ir.belletro.shopapp.fragment;
+
+import android.view.View;
+
+class ShowcaseSectionClickListener implements View.OnClickListener {
+    final ShowcaseFragment showcaseFragment;
+
+    ShowcaseSectionClickListener(ShowcaseFragment showcaseFragment) {
+        this.showcaseFragment = showcaseFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Always opens the first entry of randomIndexes, so the array must not be empty.
+        showcaseFragment.openCategory(showcaseFragment.randomIndexes[0]);
+    }
+}

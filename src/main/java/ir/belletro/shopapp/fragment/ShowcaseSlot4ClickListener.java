@@ -1,0 +1,17 @@
+package ir.belletro.shopapp.fragment;
+
+import android.view.View;
+
+class ShowcaseSlot4ClickListener implements View.OnClickListener {
+    final ShowcaseFragment fragment;
+
+    ShowcaseSlot4ClickListener(ShowcaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Slot 4 reads randomIndexes[4], so the array needs at least five entries when clicked.
+        fragment.openCategory(fragment.randomIndexes[4]);
+    }
+}

@@ -1,0 +1,17 @@
+package ir.belletro.shopapp.fragment;
+
+import android.view.View;
+
+class ShowcaseSlot5ClickListener implements View.OnClickListener {
+    final ShowcaseFragment fragment;
+
+    ShowcaseSlot5ClickListener(ShowcaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Slot 5 reads randomIndexes[5], so the array needs at least six entries when clicked.
+        fragment.openCategory(fragment.randomIndexes[5]);
+    }
+}

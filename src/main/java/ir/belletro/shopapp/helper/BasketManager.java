@@ -1,0 +1,164 @@
+package ir.belletro.shopapp.helper;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import ir.belletro.shopapp.R;
+import ir.belletro.shopapp.entity.User;
+import ir.belletro.shopapp.network.VolleySinglton;
+
+import org.json.JSONObject;
+
+public class BasketManager {
+
+    Context context;
+
+    public BasketManager(Context context){
+        this.context = context;
+    }
+
+    /**
+     * Only cartType is read here. Signed-out users get a toast and no request is queued.
+     */
+    public void addToBasket(long iCode, String cartType, int priceCode, int presentCode, int count) {
+        if(!UserManager.isAuthenticated()){
+            Toast.makeText(context, context.getString(R.string.profile_notauth_desc), Toast.LENGTH_LONG).show();
+            return;
+        }
+        else{
+            final User user = User.getInstance();
+
+            // Items in these cart states cannot be added
+            if (cartType.equals("3") || cartType.equals("4")){
+                Toast.makeText(context, context.getString(R.string.basketmanager_additem_statefaild), Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            String url;
+            try {
+                // The user name is sent encrypted with the key from resources. If encryption
+                // throws, the request still goes out, but without the usr parameter.
+                url = UrlManager.getUrl(context, R.string.shoppingcard_url) + "&usr=" + SecurityManager.encryptString(user.UserName, context.getString(R.string.encrypt_key));
+            } catch (Exception e) {
+                url = UrlManager.getUrl(context, R.string.shoppingcard_url);
+            }
+
+            JsonObjectRequest jsonObjectRequest =
+                    new JsonObjectRequest(
+                            Request.Method.GET,
+                            url,
+                            null,
+                            new Response.Listener<JSONObject>() {
+                                @Override
+                                public void onResponse(JSONObject response) {
+                                    try {
+                                        JSONObject jsonBasket = response.getJSONObject("shop");
+                                        jsonBasket = jsonBasket.getJSONObject("basket");
+
+                                        // The server's "state" text is shown on both the OK and
+                                        // the non-OK branch. Only the JSON structure decides
+                                        // between a server message and the generic error.
+                                        if (jsonBasket.getString("status").equals("OK")) {
+                                            try {
+                                                Toast.makeText(context, jsonBasket.getString("state"), Toast.LENGTH_SHORT).show();
+                                                return;
+                                            } catch (Exception e) {
+                                            }
+                                        } else {
+                                            Toast.makeText(context, jsonBasket.getString("state"), Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                    } catch (Exception ex) {
+                                        // This is reached when "shop", "basket", "status" or
+                                        // "state" is missing from the reply.
+                                        Toast.makeText(context, context.getString(R.string.profile_button_add_basket_error2), Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            }, new Response.ErrorListener() {
+                                @Override
+                                public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(context, context.getString(R.string.profile_button_add_basket_error2), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                    );
+            // Volley runs the request asynchronously and delivers the callbacks on the main
+            // thread, which is where the toasts are shown.
+            VolleySinglton.getInstance().getRequestQueue().add(jsonObjectRequest);
+        }
+    }
+
+    /**
+     * Nothing is sent when signed out. On a network error the caller's listener is never invoked,
+     * so callers get no callback in either case.
+     */
+    public void deleteFromBasket(int bCode, Response.Listener<JSONObject> listener){
+        User user = User.getInstance();
+        String url;
+        if(UserManager.isAuthenticated()) {
+            // The id is appended as a plain number. The optional usr parameter must follow the
+            // base URL's query, which is why every piece starts with "&".
+            url = UrlManager.getUrl(context, R.string.shoppingcard_del_url) + "&cc=" + String.valueOf(bCode);
+
+            try {
+                url += "&usr=" + SecurityManager.encryptString(user.UserName, context.getString(R.string.encrypt_key));
+            }
+            catch (Exception e){
+
+            }
+
+            JsonObjectRequest jsonObjectRequest =
+                    new JsonObjectRequest(
+                            Request.Method.GET,
+                            url,
+                            null,
+                            listener,
+                            new Response.ErrorListener() {
+                                @Override
+                                public void onErrorResponse(VolleyError error) {
+
+                                }
+                            }
+                    );
+
+            VolleySinglton.getInstance().getRequestQueue().add(jsonObjectRequest);
+        }
+    }
+
+    /**
+     * Follows the same rules as deleteFromBasket: no request when signed out, and a failed request
+     * stays silent.
+     */
+    public void updateBasket(int bCode, int qty, Response.Listener<JSONObject> listener){
+        User user = User.getInstance();
+        String url;
+        if(UserManager.isAuthenticated()) {
+            url = UrlManager.getUrl(context, R.string.shoppingcard_update_url) + "&cc=" + String.valueOf(bCode) + "&qty=" + String.valueOf(qty);
+            try {
+                url += "&usr=" + SecurityManager.encryptString(user.UserName, context.getString(R.string.encrypt_key));
+            }
+            catch (Exception e){
+
+            }
+            JsonObjectRequest jsonObjectRequest =
+                    new JsonObjectRequest(
+                            Request.Method.GET,
+                            url,
+                            null,
+                            listener,
+                            new Response.ErrorListener() {
+                                @Override
+                                public void onErrorResponse(VolleyError error) {
+
+                                }
+                            }
+                    );
+
+            VolleySinglton.getInstance().getRequestQueue().add(jsonObjectRequest);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package ir.belletro.shopapp.helper;
+
+class EmptyHelper {
+}
