@@ -81,7 +81,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
      * Replaces stateList with the "stateList" array of the response. If parsing fails partway,
      * stateList keeps the states read so far and the spinner is not filled.
      */
-    private void handleStateListResponse(Context context, JSONObject response) {
+    void handleStateListResponse(Context context, JSONObject response) {
         if (this.isAlive()) {
             stateList = new ArrayList<>();
             JSONArray jArray;

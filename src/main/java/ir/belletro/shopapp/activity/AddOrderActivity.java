@@ -84,7 +84,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
      * The URL carries the encrypted user name, the saved order code and a date token. If
      * encryption throws, the request still goes out with the base URL only.
      */
-    private void loadOrderDetail(Context context) {
+    void loadOrderDetail(Context context) {
         User tempUser = User.getInstance();
         OrderDetail tempOrderDetail = OrderDetail.getInstance();
 

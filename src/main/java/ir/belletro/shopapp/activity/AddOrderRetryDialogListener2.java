@@ -3,18 +3,19 @@ package ir.belletro.shopapp.activity;
 import android.content.DialogInterface;
 
 /**
- * The retry button of AddOrderConnectionErrorListener's dialog. It also reloads the order data.
+ * The retry button of AfterOrderErrorListener's dialog. It loads the saved order again and
+ * never places the order again.
  */
 class AddOrderRetryDialogListener2 implements DialogInterface.OnClickListener {
-	AddOrderConnectionErrorListener listener;
+	AfterOrderErrorListener listener;
 
-	AddOrderRetryDialogListener2(AddOrderConnectionErrorListener listener) {
+	AddOrderRetryDialogListener2(AfterOrderErrorListener listener) {
 		this.listener = listener;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		listener.activity.loadData(listener.context);
+		listener.activity.loadOrderDetail(listener.context);
 	}
 }

@@ -16,11 +16,11 @@ class AddressResponseListener implements Response.Listener<JSONObject> {
     }
 
     /**
-     * Goes through the static accessor to reach AddAddressActivity's private handler, passing the
-     * context captured when the request was made.
+     * Hands the state list to AddAddressActivity's handler, passing the context captured when the
+     * request was made.
      */
     @Override
     public void onResponse(JSONObject jsonobject) {
-        AddAddressActivity.access$800(activity, context, jsonobject);
+        activity.handleStateListResponse(context, jsonobject);
     }
 }

@@ -61,7 +61,7 @@ public class CompareActivity extends AppCompatActivity {
      * Rebuilds the grouped rows and replaces both adapters. If anything throws, the previous
      * adapters stay in place.
      */
-    private void refreshAdapters(Context context) {
+    void refreshAdapters(Context context) {
         try {
             buildParamGroups();
             GridCompareParamAdapter compareParamAdapter = new GridCompareParamAdapter(this, itemGroups, params, items);

@@ -94,7 +94,7 @@ public class DetailActivity extends AppCompatActivity {
         ArrayList<ItemFurther> furthers;
         ArrayList<ParamGroup> paramGroups;
         ArrayList<Param> params;
-        LinearLayout relatedLayout, similarsLayout, pointLayout,commentLayout,itemPointLayout,advantagesLayout,disadvantagesLayout;
+        LinearLayout relatedLayout, similarsLayout, pointLayout,commentLayout,pointContainer,advantagesLayout,disadvantagesLayout;
         ImageView relatedImage, similarsImage,pointImage,commentImage,disadvantagesImage,advantagesImage;
         TextView priceLabel;
         ProgressBar loadingProgress;
@@ -724,7 +724,7 @@ public class DetailActivity extends AppCompatActivity {
             similarsLayout = (LinearLayout)findViewById(R.id.similars_linear);
             pointLayout = (LinearLayout)findViewById(R.id.point_linear);
             commentLayout = (LinearLayout)findViewById(R.id.comment_linear);
-            itemPointLayout= (LinearLayout)findViewById(R.id.item_point_linear);
+            pointContainer= (LinearLayout)findViewById(R.id.item_point_linear);
             advantagesLayout= (LinearLayout)findViewById(R.id.advantages_linear);
             disadvantagesLayout= (LinearLayout)findViewById(R.id.disadvantages_linear);
             relatedImage= (ImageView)findViewById(R.id.related_img);

@@ -119,7 +119,7 @@ public class FilterSearchActivity extends AppCompatActivity {
      * Needs all four arrays: SearchItem, Colors, Models and Settings. A missing key throws, is
      * only printed, and skips bindResults. The lists parsed before it stay replaced.
      */
-    private void parseSearchResult(Context context, JSONObject jsonObject) {
+    void parseSearchResult(Context context, JSONObject jsonObject) {
         if (isReady()) {
             items = new ArrayList<>();
             try {

@@ -57,7 +57,7 @@ public class NewItemActivity extends AppCompatActivity {
      * Reads the "NewItem" array into a new list. If parsing fails, showItems is never reached and
      * the screen is left unchanged.
      */
-    private void parseItems(JSONObject result) {
+    void parseItems(JSONObject result) {
         if (!isActive()) return;
 
         items = new ArrayList<>();

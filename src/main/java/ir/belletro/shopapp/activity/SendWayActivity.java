@@ -171,7 +171,7 @@ public class SendWayActivity extends AppCompatActivity implements View.OnClickLi
                 countryView.setText(address.Country);
                 cityView.setText(address.State);
                 stateView.setText(address.City);
-                addressView.setText(ir.belletro.shopapp.entity.Address);
+                addressView.setText(address.Address);
                 postalCodeView.setText(address.PostalCode);
                 telView.setText(address.Tel);
                 mobileView.setText(address.Mobile);

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         finish();
     }
 
-    private void requestSplashData(Context context) {
+    void requestSplashData(Context context) {
         String url = UrlManager.getUrl(context, R.string.showcase_url);
         url = url + "&t=" + StringManager.getDateToken();
         RequestQueue requestQueue = VolleySinglton.getInstance().getRequestQueue();

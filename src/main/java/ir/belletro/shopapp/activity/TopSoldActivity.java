@@ -66,7 +66,7 @@ public class TopSoldActivity extends AppCompatActivity {
      * On a JSONException the trace is printed and showItems is never reached, so the screen keeps
      * its previous state.
      */
-    private void loadItems(JSONObject response) {
+    void loadItems(JSONObject response) {
         if (isAvailable()) {
             items = new ArrayList<>();
             try {

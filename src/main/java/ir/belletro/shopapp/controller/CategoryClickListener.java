@@ -16,6 +16,6 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time rather than stored, so a recycled holder opens the
         // category it currently shows.
-        holder.adapter.openCategory(holder.getLayoutPosition());
+        adapter.openCategory(holder.getLayoutPosition());
     }
 }

@@ -40,7 +40,7 @@ public class GridItemCommentAdapter extends RecyclerView.Adapter<GridItemComment
     GridItemCommentViewHolder.nameText.setText(itemComment.Name);
     // Date is displayed exactly as stored, with no formatting.
     GridItemCommentViewHolder.dateText.setText(itemComment.Date);
-    GridItemCommentViewHolder.commentText.setText(StringManager.correctHtmlContent(ir.belletro.shopapp.entity.Comment));
+    GridItemCommentViewHolder.commentText.setText(StringManager.correctHtmlContent(itemComment.Comment));
 
   }
 

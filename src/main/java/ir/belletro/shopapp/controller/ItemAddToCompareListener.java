@@ -22,8 +22,8 @@ class ItemAddToCompareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The item is looked up at click time through the holder's adapter.
-        Item item = holder.adapter.items.get(holder.getLayoutPosition());
+        // The item is looked up at click time through the listener's adapter.
+        Item item = adapter.items.get(holder.getLayoutPosition());
         // CompareManager returns the text, which is shown as a long toast.
         String msg = CompareManager.addToCompareBasket(context, item.Code);
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();

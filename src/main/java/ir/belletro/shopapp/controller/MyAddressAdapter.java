@@ -44,7 +44,7 @@ public class MyAddressAdapter extends RecyclerView.Adapter<MyAddressAdapter.MyAd
         holder.receiverView.setText(item.Reciever);
         holder.countryView.setText(item.Country);
         holder.stateView.setText(item.State);
-        holder.addressView.setText(ir.belletro.shopapp.entity.Address);
+        holder.addressView.setText(item.Address);
         holder.postalCodeView.setText(item.PostalCode);
         holder.telView.setText(item.Tel);
         holder.mobileView.setText(item.Mobile);

@@ -131,7 +131,7 @@ public class SendWayAdapter extends RecyclerView.Adapter<SendWayAdapter.SendWayV
      * Returns a new list in the order of sendTimes. It is empty when no SendTime has that
      * SendCode.
      */
-    private ArrayList<SendTime> getSendTimesByWay(int sendway) {
+    ArrayList<SendTime> getSendTimesByWay(int sendway) {
 
         ArrayList<SendTime> sendTimeList = new ArrayList<>();
 

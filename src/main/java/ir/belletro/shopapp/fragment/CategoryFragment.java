@@ -65,7 +65,7 @@ public class CategoryFragment extends Fragment {
                         ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == listTabPosition));
     }
 
-    private void loadCategories(final Context mAttachedContext) {
+    void loadCategories(final Context mAttachedContext) {
         final String url = UrlManager.getUrl(mAttachedContext, R.string.category_list_url);
 
         RequestQueue queue = VolleySinglton.getInstance().getRequestQueue();
@@ -92,7 +92,7 @@ public class CategoryFragment extends Fragment {
 
     }
 
-    private void parseCategories(Context mAttachedContext, JSONObject jsonObject){
+    void parseCategories(Context mAttachedContext, JSONObject jsonObject){
         // Results that arrive after the user has left these tabs are dropped, and the lists are
         // not rebuilt.
         if (!isOnAnyCategoryTab()) return;

@@ -61,7 +61,7 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
         return (getContext() instanceof MainPageActivity && (((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == basketTabIndex || ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == checkoutTabIndex) );
     }
 
-    private void refreshBasket(final Context context){
+    void refreshBasket(final Context context){
         if(isOnBasketTab()) {
             //login if user is not logged in
             if (!UserManager.isAuthenticated() && !UserManager.loginCanceled) {
@@ -93,7 +93,7 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
 
     }
 
-    private void handleBasketResponse(final Context context, JSONObject response) {
+    void handleBasketResponse(final Context context, JSONObject response) {
         if (isOnBasketOrCheckoutTab()) {
             cardItems = new ArrayList<CardItem>();
             try {

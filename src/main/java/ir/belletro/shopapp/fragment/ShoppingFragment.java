@@ -23,7 +23,7 @@ public class ShoppingFragment extends Fragment {
     ImageButton closeButton;
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void setLoading(boolean isLoading){
+    void setProgressVisible(boolean isLoading){
         // On Honeycomb MR2 we have the ViewPropertyAnimator APIs, which allow
         // for very easy fade-in and fade-out animations.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
@@ -62,7 +62,7 @@ public class ShoppingFragment extends Fragment {
 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
-        setLoading(true);
+        setProgressVisible(true);
         closeButton.setVisibility(View.GONE);
 
         webView.setWebViewClient(new ShoppingWebViewClient(this));
