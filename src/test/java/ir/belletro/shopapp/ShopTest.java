@@ -7,18 +7,25 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import ir.belletro.shopapp.entity.User;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +61,40 @@ public abstract class ShopTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Signs a new user up at the server, as SignupActivity does, and keeps it as the app's signed-in user. */
+    protected static User signIn(String name) throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.signup_url) + "&id=" + name
+                + "&n=Test&l=User&mo=09120000000&em=test@example.com&p=secret1";
+        try (InputStream in = new URL(url).openStream()) {
+            JSONObject answer = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+            assertEquals("sign-up of " + name, 0, answer.getInt("State"));
+            User user = User.getInstance();
+            user.loadFromJSon(answer);
+            user.saveUser();
+            return user;
+        }
+    }
+
+    /** A user name no earlier test has used. */
+    protected static String newUserName(String base) {
+        return base + System.nanoTime();
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     /** Writes a PNG of the activity's window under the build folder (shop.screenshots). */
     protected static void screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    protected static void screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File folder = new File(System.getProperty("shop.screenshots", "target/screens"));

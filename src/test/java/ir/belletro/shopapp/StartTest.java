@@ -44,7 +44,7 @@ public class StartTest extends ShopTest {
             server.start();
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        screenshot(splash, "0-retry-dialog");
+        screenshot(dialog.getWindow().getDecorView(), "0-retry-dialog");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the main page", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertNotNull(follow(splash, MainPageActivity.class));
