@@ -50,8 +50,9 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
 
     int basketCount;
 
+    /** The pager marks its current page visible before a swipe selects the tab, so the hint decides. */
     final boolean isOnBasketTab(){
-        return (getContext() instanceof MainPageActivity && ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == basketTabIndex);
+        return (getContext() instanceof MainPageActivity && getUserVisibleHint());
     }
 
     private final int basketTabIndex = 2;
@@ -196,6 +197,13 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
     public void onResume(){
         super.onResume();
         refreshBasket(getActivity());
+    }
+
+    /** The pager resumes this page early, beside a neighbour tab: it loads again when it is shown. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) refreshBasket(getActivity());
     }
 
 

@@ -19,7 +19,8 @@ import org.json.JSONObject;
 
 /**
  * First step of adding an item. It reads the current card and sends the add request only when no
- * line already matches the item, color, warranty and size codes together.
+ * line already matches the item, color, warranty and size codes together. A code 0 (the cards add
+ * without a choice, and the server takes the item's first option) matches any line's code.
  */
 class AddItemCheckListener implements Response.Listener<JSONObject> {
     final BasketManager manager;
@@ -52,8 +53,8 @@ class AddItemCheckListener implements Response.Listener<JSONObject> {
                 items.add(item);
             }
             for (int i = 0; i < items.size(); i++) {
-                    if(items.get(i).Code == this.itemCode && items.get(i).ColorCode == colorCode &&
-                       items.get(i).WarantyCode == warrantyCode && items.get(i).SizeCode== sizeCode) {
+                    if(items.get(i).Code == this.itemCode && (colorCode == 0 || items.get(i).ColorCode == colorCode) &&
+                       (warrantyCode == 0 || items.get(i).WarantyCode == warrantyCode) && (sizeCode == 0 || items.get(i).SizeCode== sizeCode)) {
                         bExist = true;
                         break;
                     }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import ir.belletro.shopapp.R;
@@ -23,9 +22,10 @@ public class BasketManager {
     }
 
     /**
-     * Only cartType is read here. Signed-out users get a toast and no request is queued.
+     * Signed-out users and items in cart states 3 and 4 get a toast and no request is queued.
+     * Otherwise the basket is read and AddItemCheckListener adds the line unless it is already there.
      */
-    public void addToBasket(long iCode, String cartType, int priceCode, int presentCode, int count) {
+    public void addToBasket(long iCode, String cartType, int colorCode, int warrantyCode, int sizeCode) {
         if(!UserManager.isAuthenticated()){
             Toast.makeText(context, context.getString(R.string.profile_notauth_desc), Toast.LENGTH_LONG).show();
             return;
@@ -48,44 +48,8 @@ public class BasketManager {
                 url = UrlManager.getUrl(context, R.string.shoppingcard_url);
             }
 
-            JsonObjectRequest jsonObjectRequest =
-                    new JsonObjectRequest(
-                            Request.Method.GET,
-                            url,
-                            null,
-                            new Response.Listener<JSONObject>() {
-                                @Override
-                                public void onResponse(JSONObject response) {
-                                    try {
-                                        JSONObject jsonBasket = response.getJSONObject("shop");
-                                        jsonBasket = jsonBasket.getJSONObject("basket");
-
-                                        // The server's "state" text is shown on both the OK and
-                                        // the non-OK branch. Only the JSON structure decides
-                                        // between a server message and the generic error.
-                                        if (jsonBasket.getString("status").equals("OK")) {
-                                            try {
-                                                Toast.makeText(context, jsonBasket.getString("state"), Toast.LENGTH_SHORT).show();
-                                                return;
-                                            } catch (Exception e) {
-                                            }
-                                        } else {
-                                            Toast.makeText(context, jsonBasket.getString("state"), Toast.LENGTH_SHORT).show();
-                                            return;
-                                        }
-                                    } catch (Exception ex) {
-                                        // This is reached when "shop", "basket", "status" or
-                                        // "state" is missing from the reply.
-                                        Toast.makeText(context, context.getString(R.string.profile_button_add_basket_error2), Toast.LENGTH_SHORT).show();
-                                    }
-                                }
-                            }, new Response.ErrorListener() {
-                                @Override
-                                public void onErrorResponse(VolleyError error) {
-                                    Toast.makeText(context, context.getString(R.string.profile_button_add_basket_error2), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                    );
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+                    new AddItemCheckListener(this, iCode, colorCode, warrantyCode, sizeCode, user), new NoOpErrorListener(this));
             // Volley runs the request asynchronously and delivers the callbacks on the main
             // thread, which is where the toasts are shown.
             VolleySinglton.getInstance().getRequestQueue().add(jsonObjectRequest);
@@ -93,8 +57,8 @@ public class BasketManager {
     }
 
     /**
-     * Nothing is sent when signed out. On a network error the caller's listener is never invoked,
-     * so callers get no callback in either case.
+     * Nothing is sent when signed out. On a network error the caller's listener is not invoked and
+     * DeleteItemErrorListener shows the failure.
      */
     public void deleteFromBasket(int bCode, Response.Listener<JSONObject> listener){
         User user = User.getInstance();
@@ -117,12 +81,7 @@ public class BasketManager {
                             url,
                             null,
                             listener,
-                            new Response.ErrorListener() {
-                                @Override
-                                public void onErrorResponse(VolleyError error) {
-
-                                }
-                            }
+                            new DeleteItemErrorListener(this)
                     );
 
             VolleySinglton.getInstance().getRequestQueue().add(jsonObjectRequest);
@@ -131,7 +90,7 @@ public class BasketManager {
 
     /**
      * Follows the same rules as deleteFromBasket: no request when signed out, and a failed request
-     * stays silent.
+     * shows the failure (UpdateItemErrorListener).
      */
     public void updateBasket(int bCode, int qty, Response.Listener<JSONObject> listener){
         User user = User.getInstance();
@@ -150,12 +109,7 @@ public class BasketManager {
                             url,
                             null,
                             listener,
-                            new Response.ErrorListener() {
-                                @Override
-                                public void onErrorResponse(VolleyError error) {
-
-                                }
-                            }
+                            new UpdateItemErrorListener(this)
                     );
 
             VolleySinglton.getInstance().getRequestQueue().add(jsonObjectRequest);
