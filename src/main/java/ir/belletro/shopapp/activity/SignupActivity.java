@@ -146,9 +146,9 @@ public class SignupActivity extends AppCompatActivity {
                         StringManager.convertPersianNumber(id) +
                         "&n=" + URLEncoder.encode(firstName, "UTF-8") +
                         "&l=" + URLEncoder.encode(lastName, "UTF-8") +
-                        "&mo=" + mobile +
-                        "&em=" + email +
-                        "&p=" + password;
+                        "&mo=" + URLEncoder.encode(mobile, "UTF-8") +
+                        "&em=" + URLEncoder.encode(email, "UTF-8") +
+                        "&p=" + URLEncoder.encode(password, "UTF-8");
                 url = url + "&" + queryString;
             } catch (Exception e) {
                 e.printStackTrace();

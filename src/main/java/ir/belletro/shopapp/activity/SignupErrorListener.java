@@ -11,9 +11,10 @@ class SignupErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Network errors produce no callback to the task.
+     * Any network error fails the sign-up attempt.
      */
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
+        task.onResult(false);
     }
 }
