@@ -173,7 +173,8 @@ public class Catalogue {
 
     /**
      * w = the word ('-' for a space), c = colour codes and m = model codes joined with ',', pmin / pmax = the price range,
-     * UnAvailable = 1 for the items that can be bought only, s = PriceASC, PriceDESC, DateASC (newest first), DateDESC.
+     * UnAvailable = 1 to show the items that cannot be bought too (the app's "show unavailable" box, else only those that can),
+     * s = PriceASC, PriceDESC, DateASC (newest first), DateDESC.
      * Colors, Models and Settings (0: highest price, 1: lowest) are those of the items the word finds.
      */
     private JSONObject search(ShopServer.Request r) throws JSONException {
@@ -197,7 +198,7 @@ public class Catalogue {
                 colored |= colors.contains(color);
             }
             if (colored && (models.isEmpty() || models.contains(item.optInt("Model"))) && price(item) >= min && price(item) <= max
-                    && (!r.param("UnAvailable").equals("1") || state(item) == 1)) {
+                    && (r.param("UnAvailable").equals("1") || state(item) == 1)) {
                 items.add(item);
             }
         }

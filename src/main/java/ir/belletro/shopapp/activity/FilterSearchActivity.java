@@ -2,6 +2,7 @@ package ir.belletro.shopapp.activity;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -163,7 +164,7 @@ public class FilterSearchActivity extends AppCompatActivity {
 
     /**
      * Sets the result views visible and hides the progress view. With no items it shows the empty
-     * message instead of setting a grid adapter.
+     * message and an empty grid.
      */
     private void bindResults() {
         try {
@@ -177,12 +178,11 @@ public class FilterSearchActivity extends AppCompatActivity {
                     nothingFoundLayout.setVisibility(View.VISIBLE);
                     nothingFoundText.setText(appContext.getText(R.string.message_nothing_found));
                 } else {
-                    // Appends the count to whatever the label holds now, e.g. a label "Results"
-                    // and 12 items give "Results 12".
-                    resultCountText.setText(resultCountText.getText().toString() + " " + items.size());
-                    itemListView.setAdapter(new GridItemAdapter(FilterSearchActivity.this, items));
-
+                    nothingFoundLayout.setVisibility(View.GONE);
                 }
+                // Set anew on every reload, so a filtered result replaces the earlier items and count.
+                resultCountText.setText(getText(R.string.layout_result_count) + " " + items.size());
+                itemListView.setAdapter(new GridItemAdapter(FilterSearchActivity.this, items));
                 // Runs on every bind, unlike the adapters below, so the singleton always holds the
                 // latest colors and models.
                 searchFilter.initalFilterLists(colors, models);
@@ -451,8 +451,10 @@ public class FilterSearchActivity extends AppCompatActivity {
             // closing.
             UserManager.loginCanceled = true;
             finish();
-        } else if (item.getItemId() != R.id.action_search) {
-            item.getItemId();
+        } else if (item.getItemId() == R.id.action_search) {
+            startActivity(new Intent(this, SearchActivity.class));
+        } else if (item.getItemId() == R.id.action_compare) {
+            startActivity(new Intent(this, CompareActivity.class));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -23,8 +23,8 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // The enter key starts the search
-        if ((KeyEvent.KEYCODE_ENTER == keyCode)) {
+        // The enter key starts the search, on its key down only (its key up would search again)
+        if ((KeyEvent.KEYCODE_ENTER == keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Only spaces become hyphens, so "red shoe" becomes "red-shoe". Text made only of
             // spaces, like "  ", becomes "--" and passes the length check.
             activity.word = activity.searchText.getText().toString().replace(" ", "-");
