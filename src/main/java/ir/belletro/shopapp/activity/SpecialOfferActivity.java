@@ -80,7 +80,7 @@ public class SpecialOfferActivity extends AppCompatActivity {
         imageLoader = VolleySinglton.getInstance().getImageLoader() ;
 
 
-        loadData(getApplicationContext());
+        loadData(this);
     }
 
     @Override

@@ -178,8 +178,7 @@ public class GridSpecialOfferAdapter extends RecyclerView.Adapter<GridSpecialOff
             if (offer.StoppedTime != 0) {
                 Calendar c = Calendar.getInstance();
                 int h, m, s;
-                // Calendar.HOUR is the 12-hour field, 0 to 11.
-                h = c.get(Calendar.HOUR);
+                h = c.get(Calendar.HOUR_OF_DAY);
                 m = c.get(Calendar.MINUTE);
                 s = c.get(Calendar.SECOND);
                 long time = timeManager.getTimeWeight(h, m, s);
@@ -202,7 +201,7 @@ public class GridSpecialOfferAdapter extends RecyclerView.Adapter<GridSpecialOff
             }
             Calendar c = Calendar.getInstance();
             int h, m, s;
-            h = c.get(Calendar.HOUR);
+            h = c.get(Calendar.HOUR_OF_DAY);
             m = c.get(Calendar.MINUTE);
             s = c.get(Calendar.SECOND);
             // Stored in the same units that startTimer subtracts, so the detached time can be

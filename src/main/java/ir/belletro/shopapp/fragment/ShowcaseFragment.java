@@ -151,9 +151,9 @@ public class ShowcaseFragment extends Fragment
                 // Retries until the drawn index is not already used by an earlier slot.
                 while (true) {
                     boolean exists = false;
-                    // The draw range is 0 to count - 2; for 10 categories that is 0..8. Since
+                    // The draw range is 0 to count - 1; for 10 categories that is 0..9. Since
                     // count > 6, there are at least six candidates, so the retry loop always ends.
-                    int index = rand.nextInt(count - 1);
+                    int index = rand.nextInt(count);
                     for (int j = 0; j < i; j++) {
                         if (this.randomIndexes[j] == index) {
                             exists = true;
