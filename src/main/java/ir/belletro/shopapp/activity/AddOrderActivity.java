@@ -166,7 +166,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * When paid, BankUrl is handed to ACTION_VIEW and this screen finishes. Otherwise the fields
-     * of currentOrder are shown, with StateTitle as received.
+     * of currentOrder are shown by showOrderState.
      */
     private void showOrderSummary() {
         if (this.isAlive()) {
@@ -177,21 +177,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 startActivity(startIntent);
                 finish();
             } else {
-                this.createDateView.setText(currentOrder.CDate);
-                this.trackCodeView.setText(currentOrder.TrackCode);
-                this.orderCodeView.setText(String.valueOf(currentOrder.Code));
-                this.orderStateView.setText(currentOrder.StateTitle);
-                this.copounDiscountView.setText(currentOrder.CopounDiscount);
-                this.ganjDiscountView.setText(currentOrder.GanjDiscount);
-                this.totalPriceView.setText(currentOrder.TotalPrice);
-                this.totalDiscountView.setText(currentOrder.TotalDiscount);
-                this.taxPriceView.setText(currentOrder.TaxPrice);
-                this.lineDiscountView.setText(currentOrder.LineDiscount);
-                this.volumeDiscountView.setText(currentOrder.SumVolumeDiscount);
-                this.sendCostView.setText(currentOrder.SendCost);
-                this.orderId = (long) currentOrder.Code;
-                this.oldPriceView.setText(currentOrder.OldPrice);
-                this.basicDiscountView.setText(currentOrder.SumBasicDiscount);
+                this.showOrderState();
             }
         }
     }
@@ -233,8 +219,8 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Fills the same fields as showOrderSummary, but maps known StateTitle values to fixed display
-     * text. Any exception is swallowed, including a null currentOrder.
+     * Fills the order's fields and maps known StateTitle values to fixed display text. Any
+     * exception is swallowed, including a null currentOrder.
      */
     private void showOrderState() {
         try {
@@ -375,13 +361,14 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * This runs on every resume, so coming back to the screen repeats the request. With FromPayWay
-     * set, that means the add-order request is sent again.
+     * The order is placed on the first resume only; coming back loads the placed order, whose code
+     * showAfterOrder saved.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (this.fromPayWay) {
+            this.fromPayWay = false;
             loadData(this);
         } else if (!this.fromPayWay) {
             loadOrderDetail(this);

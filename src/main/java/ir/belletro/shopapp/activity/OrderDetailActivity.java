@@ -186,7 +186,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
         // Runs last, after the recycler has its layout manager, because the cache path may set the
         // adapter straight away.
-        loadData(getApplicationContext());
+        loadData(this);
     }
 
     @Override

@@ -72,6 +72,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 stateNum = 6;
                 break;
         }
+        myHolder.payButton.setVisibility(View.GONE);
         // Maps each state number to its display label. Any other value leaves stateText with the
         // text the row already had.
         switch (stateNum) {

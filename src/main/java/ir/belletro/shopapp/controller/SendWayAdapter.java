@@ -82,7 +82,7 @@ public class SendWayAdapter extends RecyclerView.Adapter<SendWayAdapter.SendWayV
             orderParams.SendWayCode = this.sendWays.get(selectedIndex).Code;
 
             ArrayList<SendTime> sendTimeItems = this.getSendTimesByWay(orderParams.SendWayCode);
-            SendTime time = sendTimeItems.get(position);
+            SendTime time = sendTimeItems.get(0);
 
             orderParams.SendTimeCode = time.Code;
         } catch (Exception err) {

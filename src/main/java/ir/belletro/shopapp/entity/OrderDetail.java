@@ -90,10 +90,10 @@ public class OrderDetail {
     }
 
     /**
-     * Does not update orderCodeSaveed; call loadorderDetail to see the new value. apply writes in
-     * the background.
+     * Keeps the code in orderCodeSaveed too. apply writes in the background.
      */
     public void saveorderDetail(int orderCode) {
+        this.orderCodeSaveed = orderCode;
         SharedPreferences sharedPreferences = context.getSharedPreferences("ir.sitesaz.shopping.orderdetail", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("orderDetail", orderCode);
