@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -33,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The about tab: call, e-mail, Telegram, Instagram, the site and shopping pages and the page's JavaScript bridge. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AboutTest extends ShopTest {
 
     private static MainPageActivity aboutTab() {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import ir.belletro.shopapp.activity.LoginActivity;
 import ir.belletro.shopapp.activity.MainPageActivity;
@@ -36,7 +35,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account: sign-up, login, the profile tab, logout and the drawer by login state, against the server's stand-in. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends ShopTest {
     private ActivityController<MainPageActivity> mainController;
 

@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An item's detail with its picture preview, and the compare screen. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseDetailTest extends ShopTest {
 
     /** The detail screen of this item once loaded, its first colour chosen (100 ms after binding). */

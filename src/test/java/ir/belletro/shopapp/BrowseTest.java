@@ -16,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +49,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Browsing: the home and category tabs, a category's showcase and the four list screens. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseTest extends ShopTest {
     static final List<Class<? extends Activity>> LISTS =
             Arrays.asList(NewItemActivity.class, TopSoldActivity.class, TopVisitedActivity.class, SpecialOfferActivity.class);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout and orders: send way, addresses, pay way, placing the order, the bank page, order history and detail. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutTest extends ShopTest {
     static final String SUBMITTED = "ثبت سفارش";
     final Application app = RuntimeEnvironment.getApplication();

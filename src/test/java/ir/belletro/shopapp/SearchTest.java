@@ -16,7 +16,6 @@ import com.android.volley.RequestQueue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,7 +38,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Search: the word screen, the result screen with its filters and sort, and the filter URL they send. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends ShopTest {
     private final SearchFilterSingleton filter = SearchFilterSingleton.getInstance();
 
@@ -77,6 +75,16 @@ public class SearchTest extends ShopTest {
         RecyclerView.Adapter<?> before = list.getAdapter();
         change.run();
         waitFor("the reload", () -> list.getAdapter() != before);
+        // an answer still on its way (the screen may search twice) would replace this one: wait until the list settles
+        RecyclerView.Adapter<?>[] last = {list.getAdapter()};
+        long[] since = {System.currentTimeMillis()};
+        waitFor("the list to settle", () -> {
+            if (list.getAdapter() != last[0]) {
+                last[0] = list.getAdapter();
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 400;
+        });
         return titles(list, R.id.column_grid_title);
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,8 +30,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app in Robolectric against the shop server's stand-in (stubs/server), started once per JVM. */
+/**
+ * Runs the app in Robolectric against the shop server's stand-in (stubs/server), started once per JVM. Every test
+ * class shares this configuration, so they all run in one sandbox, where the server's port is bound once.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ShopTest {
     protected ShopServer server;
 

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ir.belletro.shopapp.activity.MainPageActivity;
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start: the launcher's splash asks for the showcase and opens the main page with its home tab filled. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends ShopTest {
 
     @Test
