@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,9 +104,13 @@ public class BrowseTest extends ShopTest {
 
     @Test
     public void homeTabShowsTheShowcaseAndOpensItsScreens() throws Exception {
-        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        ActivityController<MainPageActivity> controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        MainPageActivity main = controller.get();
         RecyclerView newItems = filled(main, R.id.showcase_list_newitems);
-        assertTrue(((SliderLayout) main.findViewById(R.id.showcase_slider)).getCurrentSlider().getUrl().startsWith(getString(R.string.imageUrl) + "/userimages/slide-"));
+        SliderLayout slider = main.findViewById(R.id.showcase_slider);
+        assertTrue(slider.getCurrentSlider().getUrl().startsWith(getString(R.string.imageUrl) + "/userimages/slide-"));
+        InfinitePagerAdapter slides = (InfinitePagerAdapter) ((ViewPagerEx) slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager)).getAdapter();
+        int count = slides.getRealCount();
         RecyclerView specials = filled(main, R.id.showcase_list_specialoffers);
         assertEquals(3, specials.getAdapter().getItemCount());
         int left = secondsLeft(row(specials, 0));
@@ -131,6 +137,10 @@ public class BrowseTest extends ShopTest {
         assertEquals(tile, started(main, CategoryShowcaseActivity.class).getStringExtra("Title"));
         main.findViewById(R.id.button_compare).performClick();
         started(main, CompareActivity.class);
+        RecyclerView.Adapter<?> before = newItems.getAdapter();
+        controller.pause().resume(); // the home tab loads again on each resume: its slides are not added twice
+        waitFor("the home tab's reload", () -> newItems.getAdapter() != before);
+        assertEquals(count, slides.getRealCount());
     }
 
     @Test

@@ -492,6 +492,7 @@ public class ShowcaseFragment extends Fragment
                 }
             }
             // One slider page per slide image, each using this fragment as its click listener.
+            slider.removeAllSliders();
             for (int i = 0; i < slideImages.size(); i++) {
                 TextSliderView textSliderView = new TextSliderView(getContext());
                 textSliderView
