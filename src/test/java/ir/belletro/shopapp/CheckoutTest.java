@@ -2,6 +2,8 @@ package ir.belletro.shopapp;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -404,13 +406,24 @@ public class CheckoutTest extends ShopTest {
         } finally {
             server.start();
         }
+        // the history's retry comes after the order is placed, so that it lists the new order too
+        android.app.Dialog historyDialog = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Context owner = dialog.getContext();
+            while (owner != screens[4] && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == screens[4]) {
+                historyDialog = dialog;
+            } else {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
         }
         rows(screens[0], R.id.sendway_recycler_sendways, 2);
         rows(screens[1], R.id.myaddress_container_addresses, 1);
         rows(screens[2], R.id.payway_recycler_payways, 2);
         rows(screens[3], R.id.addorder_recycler_items, 1);
+        ((AlertDialog) historyDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rows(screens[4], R.id.recycler_history_order, 2);
         rows(screens[5], R.id.recycler_order_detail, 1);
         assertEquals(2, ask(R.string.order_history_url, "").getJSONArray("MOrderList").length());
