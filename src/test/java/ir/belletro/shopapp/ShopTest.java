@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -71,7 +70,7 @@ public abstract class ShopTest {
         String url = RuntimeEnvironment.getApplication().getString(R.string.signup_url) + "&id=" + name
                 + "&n=Test&l=User&mo=09120000000&em=test@example.com&p=secret1";
         try (InputStream in = new URL(url).openStream()) {
-            JSONObject answer = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             assertEquals("sign-up of " + name, 0, answer.getInt("State"));
             User user = User.getInstance();
             user.loadFromJSon(answer);
@@ -83,15 +82,6 @@ public abstract class ShopTest {
     /** A user name no earlier test has used. */
     protected static String newUserName(String base) {
         return base + System.nanoTime();
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Writes a PNG of the activity's window under the build folder (shop.screenshots). */
