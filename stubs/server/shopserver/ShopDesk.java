@@ -4,7 +4,8 @@
  * checkout-data.json); states, send ways and times, pay ways, coupons, tax and the volume discount come from
  * checkout-data.json, items and their prices from the catalogue. The bank is a billing service, so its page here
  * is a plain stand-in: it never takes money, shows the order unpaid and links back to the app; only a test's own
- * call to markPaid marks an order paid.
+ * call to markPaid marks an order paid. An order-detail request without an order code (oc missing or 0, as the
+ * shopping page's bridge sends it) answers with the user's latest order.
  */
 package shopserver;
 
@@ -469,8 +470,15 @@ public class ShopDesk {
         return new JSONObject().put("MOrderList", list);
     }
 
+    /** Without an order code (oc missing or 0, as the shopping page's bridge asks) the user's latest order. */
     private synchronized JSONObject orderDetail(ShopServer.Request r) throws JSONException {
-        Order order = order(r.intParam("oc", 0));
+        int code = r.intParam("oc", 0);
+        Order order = order(code);
+        for (int i = orders.size() - 1; code == 0 && order == null && i >= 0; i--) {
+            if (orders.get(i).user.equals(r.user())) {
+                order = orders.get(i);
+            }
+        }
         if (order == null || !order.user.equals(r.user())) {
             throw new IllegalArgumentException("unknown order");
         }

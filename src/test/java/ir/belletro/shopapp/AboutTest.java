@@ -153,11 +153,15 @@ public class AboutTest extends ShopTest {
 
     @Test
     public void bridgeGateWayOpensOrderDetailAddOrderOrTheBasketTab() throws Exception {
+        CheckoutTest checkout = new CheckoutTest();
+        checkout.readyToOrder(2);
+        checkout.orderAtTheServer();
         MainPageActivity main = aboutTab();
         main.findViewById(R.id.about_button_shopping).performClick();
         load(main, main.getString(R.string.ShoppingUrl));
         bridge(main).onlineGateWay(0);
-        assertEquals(OrderDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        View line = CheckoutTest.rows(follow(main, OrderDetailActivity.class), R.id.recycler_order_detail, 1).getChildAt(0);
+        assertEquals("پیراهن مردانه نخی", CheckoutTest.text(line, R.id.txt_product_name));
         bridge(main).onlineGateWay(1);
         assertEquals(AddOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         bridge(main).onlineGateWay(7);
