@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
@@ -45,6 +46,7 @@ import ir.belletro.shopapp.activity.SplashActivity;
 import ir.belletro.shopapp.entity.OrderDetail;
 import ir.belletro.shopapp.entity.OrderParams;
 import ir.belletro.shopapp.entity.User;
+import ir.belletro.shopapp.fragment.PaymentFragment;
 import ir.belletro.shopapp.helper.SecurityManager;
 
 import static org.junit.Assert.assertEquals;
@@ -350,6 +352,18 @@ public class CheckoutTest extends ShopTest {
         AddOrderActivity again = follow(pay, AddOrderActivity.class);
         waitFor("the bank again", again::isFinishing);
         assertEquals(bank.getDataString(), shadowOf(again).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void thePaymentDialogsCloseButtonGoesToTheBasketOnTheFirstTap() {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        PaymentFragment payment = new PaymentFragment();
+        payment.setArguments(new Bundle());
+        payment.show(main.getSupportFragmentManager(), "payment");
+        shadowOf(Looper.getMainLooper()).idle();
+        payment.getDialog().findViewById(R.id.close_pay_fragment).performClick();
+        Intent basket = started();
+        assertTrue(basket != null && basket.getBooleanExtra("toBasket", false));
     }
 
     @Test

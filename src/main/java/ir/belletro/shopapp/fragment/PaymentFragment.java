@@ -28,8 +28,7 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // The first tap only installs BasketClickListener, so that listener runs on the next tap.
-        closeButton.setOnClickListener(new BasketClickListener(this));
+        new BasketClickListener(this).onClick(view);
     }
 
     @Override
