@@ -30,7 +30,7 @@ public class ShoppingFragment extends Fragment {
             int shortAnimTime = getActivity().getResources().getInteger(
                     android.R.integer.config_shortAnimTime);
 
-            progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+            if (isLoading) progressBar.setVisibility(View.VISIBLE);
             progressBar.animate().setDuration(shortAnimTime).alpha(isLoading ? 1 : 0)
                     .setListener(new LoadingAnimatorListener(this, isLoading));
         } else {

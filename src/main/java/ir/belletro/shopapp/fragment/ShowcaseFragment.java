@@ -376,6 +376,9 @@ public class ShowcaseFragment extends Fragment
      */
     private void bindCategory(Category category, ImageView image, TextView title, TextView itemCount) {
         if (category != null) {
+            image.setVisibility(View.VISIBLE);
+            title.setVisibility(View.VISIBLE);
+            itemCount.setVisibility(View.VISIBLE);
             title.setText(category.Title);
             itemCount.setText(String.valueOf(category.ItemCount));
             String pictureUrl = category.Picture;
@@ -446,7 +449,7 @@ public class ShowcaseFragment extends Fragment
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The activity is started from the application context, which requires
         // FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ class ShowcaseSectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Always opens the first entry of randomIndexes, so the array must not be empty.
-        showcaseFragment.openCategory(showcaseFragment.randomIndexes[0]);
+        // Always opens the first entry of randomIndexes; a showcase without categories leaves the slot empty.
+        if (showcaseFragment.randomIndexes.length > 0) showcaseFragment.openCategory(showcaseFragment.randomIndexes[0]);
     }
 }

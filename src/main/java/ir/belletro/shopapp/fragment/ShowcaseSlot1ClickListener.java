@@ -13,6 +13,6 @@ class ShowcaseSlot1ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads randomIndexes at click time, so a later change to the array changes which category
         // opens.
-        fragment.openCategory(fragment.randomIndexes[1]);
+        if (fragment.randomIndexes.length > 1) fragment.openCategory(fragment.randomIndexes[1]);
     }
 }

@@ -11,7 +11,7 @@ class ShowcaseSlot2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Slot 2 reads randomIndexes[2], so the array needs at least three entries when clicked.
-        fragment.openCategory(fragment.randomIndexes[2]);
+        // Slot 2 reads randomIndexes[2]; with fewer than three categories the slot is empty.
+        if (fragment.randomIndexes.length > 2) fragment.openCategory(fragment.randomIndexes[2]);
     }
 }

@@ -11,7 +11,7 @@ class ShowcaseSlot3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Slot 3 reads randomIndexes[3], so the array needs at least four entries when clicked.
-        fragment.openCategory(fragment.randomIndexes[3]);
+        // Slot 3 reads randomIndexes[3]; with fewer than four categories the slot is empty.
+        if (fragment.randomIndexes.length > 3) fragment.openCategory(fragment.randomIndexes[3]);
     }
 }

@@ -11,7 +11,7 @@ class ShowcaseSlot4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Slot 4 reads randomIndexes[4], so the array needs at least five entries when clicked.
-        fragment.openCategory(fragment.randomIndexes[4]);
+        // Slot 4 reads randomIndexes[4]; with fewer than five categories the slot is empty.
+        if (fragment.randomIndexes.length > 4) fragment.openCategory(fragment.randomIndexes[4]);
     }
 }

@@ -11,7 +11,7 @@ class ShowcaseSlot5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Slot 5 reads randomIndexes[5], so the array needs at least six entries when clicked.
-        fragment.openCategory(fragment.randomIndexes[5]);
+        // Slot 5 reads randomIndexes[5]; with fewer than six categories the slot is empty.
+        if (fragment.randomIndexes.length > 5) fragment.openCategory(fragment.randomIndexes[5]);
     }
 }
