@@ -84,7 +84,7 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
         // Market rows have no picture view, so images are requested only for categories.
         if (item.Type == Type_Category) {
             String url = item.Picture;
-            if (url != "")
+            if (!"".equals(url))
                 imageLoader.get(url, new GridCategoryImageListener(this, viewHolder));
         }
 

@@ -133,13 +133,14 @@ public class GridCompareAdapter extends RecyclerView.Adapter<GridCompareAdapter.
     GridColorAdapter colorItemAdapter = new GridColorAdapter(context, itemColors);
     gridItemViewHolder.colorRecycler.setAdapter(colorItemAdapter);
 
-    // If several models match, the last title is kept. With no match, modelText is not set.
+    // If several models match, the last title is kept. With no match, modelText is left empty.
+    gridItemViewHolder.modelText.setText("");
     for (ItemModel model : models)
       if (item.ModelCode == model.ModelCode)
         gridItemViewHolder.modelText.setText(model.Title);
 
 
-    // Only state codes "1" to "4" set text and color; any other value leaves statusText untouched.
+    // Only state codes "1" to "4" set text and color; any other value empties statusText.
     // A null State throws NullPointerException in the switch.
     switch (item.State) {
       case "1":
@@ -157,6 +158,9 @@ public class GridCompareAdapter extends RecyclerView.Adapter<GridCompareAdapter.
       case "4":
         gridItemViewHolder.statusText.setText(context.getString(R.string.common_itemstate_comminsoon));
         gridItemViewHolder.statusText.setTextColor(ContextCompat.getColor(context, R.color.colorItemStateComming));
+        break;
+      default:
+        gridItemViewHolder.statusText.setText("");
         break;
     }
 

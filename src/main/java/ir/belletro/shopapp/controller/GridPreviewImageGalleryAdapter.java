@@ -41,7 +41,8 @@ public class GridPreviewImageGalleryAdapter extends RecyclerView.Adapter<GridPre
     public void onBindViewHolder(GridPreviewItemGalleryViewHolder holder, int position) {
 
         String url = urls.get(position);
-        // An empty URL skips the image request, the border and the click listener together.
+        // An empty URL skips the image request and clears the picture, the border and the click
+        // listener a recycled holder may keep.
         if (!"".equals(url)) {
             imageLoader.get(url, new PreviewImageListener(this, holder));
 
@@ -55,6 +56,10 @@ public class GridPreviewImageGalleryAdapter extends RecyclerView.Adapter<GridPre
             // The listener captures the position at bind time, so rows must be rebound after the
             // list changes.
             holder.pictureView.setOnClickListener(new PreviewThumbnailClickListener(this, position));
+        } else {
+            holder.pictureView.setImageBitmap(null);
+            holder.itemLayout.setBackgroundResource(R.drawable.table_cell_border_nobg);
+            holder.pictureView.setOnClickListener(null);
         }
     }
 

@@ -52,10 +52,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         myHolder.totalPriceText.setText(items.get(position).OfferPrice);
         myHolder.productNameText.setText(items.get(position).Title);
 
-        if (items.get(position).Image != "") {
+        if (!"".equals(items.get(position).Image)) {
             // The listener receives this adapter and holder. The bitmap reaches the row through it
             // once Volley delivers it.
             myHolder.imageLoader.get(items.get(position).Image, new OrderDetailImageListener(this, myHolder));
+        } else {
+            myHolder.pictureView.setImageBitmap(null);
         }
 
     }

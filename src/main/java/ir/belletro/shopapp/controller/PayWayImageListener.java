@@ -49,8 +49,10 @@ class PayWayImageListener implements ImageLoader.ImageListener {
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 
         // Volley first calls this with isImmediate true and a null bitmap when the image is not
-        // cached; that clears the old picture until the real one arrives.
-        holder.pictureView.setImageBitmap(response.getBitmap());
+        // cached; that clears the old picture until the real one arrives. A late answer for a pay
+        // way the holder no longer shows is dropped.
+        if (response.getRequestUrl().equals(holder.pictureView.getTag()))
+            holder.pictureView.setImageBitmap(response.getBitmap());
     }
 
 }

@@ -63,7 +63,7 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<ShoppingCardAdapte
         holder.totalPriceView.setText(item.TotalPrice);
 
         String pictureAddress = item.Image;
-        if (pictureAddress != "") {
+        if (!"".equals(pictureAddress)) {
             // The bitmap reaches this holder through the listener once Volley delivers it.
             this.imageLoader.get(pictureAddress, new ShoppingCardImageListener(this, holder));
         }

@@ -1,6 +1,7 @@
 package ir.belletro.shopapp.controller;
 
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ir.belletro.shopapp.entity.Item;
@@ -30,8 +31,10 @@ class SpecialOfferAddToBasketListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // getAdapterPosition reflects pending adapter changes and gives NO_POSITION (-1) while the
-        // row is being removed.
-        Item item = (Item) items.get(holder.getAdapterPosition());
+        // row is being removed; such a tap adds nothing.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        Item item = (Item) items.get(position);
         // Every offer is added with the same three trailing zeros.
         new BasketManager(activity).addToBasket(item.Code, item.State, 0, 0, 0);
     }
