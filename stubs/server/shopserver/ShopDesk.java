@@ -366,8 +366,8 @@ public class ShopDesk {
         }
         return new JSONObject().put("SumOldPrice", money(p[0])).put("SumOfferPrice", money(p[0] - p[1]))
                 .put("SumBasicPrice", money(p[1])).put("SumVolumeDiscount", money(p[2])).put("CouponPrice", money(p[4]))
-                .put("LineDiscount", money(p[3])).put("TotalDiscountPrice", money(p[5])).put("TaxPrice", money(p[6]))
-                .put("SendCost", money(p[7])).put("TotalPrice", money(p[8])).put("MobilePayWayList", payWays);
+                .put("LineDiscount", money(p[3])).put("SumGanjCardDiscount", money(0)).put("TotalDiscountPrice", money(p[5]))
+                .put("TaxPrice", money(p[6])).put("SendCost", money(p[7])).put("TotalPrice", money(p[8])).put("MobilePayWayList", payWays);
     }
 
     // --- orders ---

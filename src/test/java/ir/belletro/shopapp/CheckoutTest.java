@@ -263,6 +263,7 @@ public class CheckoutTest extends ShopTest {
         TextView total = pay.findViewById(R.id.payway_label_totalprice);
         assertEquals("890,000", text(pay, R.id.payway_label_itemprice));
         assertEquals("150,000", text(pay, R.id.payway_label_sendprice));
+        assertEquals("0", text(pay, R.id.payway_label_ganjdiscount));
         assertEquals("1,120,100", total.getText().toString());
         assertEquals(1, params.PayWayCode);
 

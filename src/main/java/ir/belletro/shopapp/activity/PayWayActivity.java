@@ -112,6 +112,7 @@ public class PayWayActivity extends AppCompatActivity implements View.OnClickLis
             volumeDiscountLabel.setText(preOrder.SumVolumeDiscount);
             rowDiscountLabel.setText(preOrder.LineDiscount);
             couponDiscountLabel.setText(preOrder.CouponPrice);
+            ganjDiscountLabel.setText(preOrder.GanjDiscount);
             sumDiscountLabel.setText(preOrder.TotalDiscountPrice);
             sendCostLabel.setText(preOrder.SendCost);
             taxPriceLabel.setText(preOrder.TaxPrice);

@@ -21,14 +21,14 @@ public class ItemTopVisited {
      */
     public void loadJSON(JSONObject jsonObject) {
         try {
-            ItemCode = jsonObject.getInt("AddressCode");
-            Title = jsonObject.getString("Address");
-            Picture = jsonObject.getString("PostalCode");
-            DiscountPercent = jsonObject.getString("Tel");
-            Price = jsonObject.getInt("Mobile");
-            OriginalPrice = jsonObject.getInt("CountryTitle");
-            PriceOld = jsonObject.getString("StateTitle");
-            OldPrice = jsonObject.getString("Name");
+            ItemCode = jsonObject.getInt("ItemCode");
+            Title = jsonObject.getString("Title");
+            Picture = jsonObject.getString("Picture");
+            DiscountPercent = jsonObject.getString("DiscountPercent");
+            Price = jsonObject.getInt("Price");
+            OriginalPrice = jsonObject.getInt("OriginalPrice");
+            PriceOld = jsonObject.getString("PriceOld");
+            OldPrice = jsonObject.getString("OldPrice");
         } catch (JSONException e) {
             e.printStackTrace();
         }

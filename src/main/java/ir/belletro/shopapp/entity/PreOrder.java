@@ -31,6 +31,7 @@ public class PreOrder {
             SumVolumeDiscount = object.getString("SumVolumeDiscount");
             CouponPrice = object.getString("CouponPrice");
             LineDiscount = object.getString("LineDiscount");
+            GanjDiscount = object.getString("SumGanjCardDiscount");
             TotalDiscountPrice = object.getString("TotalDiscountPrice");
             TaxPrice = object.getString("TaxPrice");
             SendCost = object.getString("SendCost");

@@ -84,8 +84,9 @@ class AddItemCheckListener implements Response.Listener<JSONObject> {
             }
         }
         catch (JSONException e) {
-            // A reply without ShopCard only prints the trace; the user sees no message.
+            // A reply without ShopCard adds nothing, so the add-failed message is shown.
             e.printStackTrace();
+            Toast.makeText(this.manager.context, this.manager.context.getString(R.string.basketmanager_additem_addfaild), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -54,7 +54,6 @@ public class StringManager {
         String out = source;
 
         out = out.replace("&nbsp;", " ");
-        out = out.replace("&amp;", "&");
         out = out.replace("&euro;", "€");
         out = out.replace("&raquo;", "»");
         out = out.replace("&laquo;", "«");
@@ -62,6 +61,7 @@ public class StringManager {
         out = out.replace("&gt;", ">");
         out = out.replace("&zwnj;", " ");
         out = out.replace("&zwj;", " ");
+        out = out.replace("&amp;", "&");
         out = out.replace("<br>", "\n");
         out = out.replace("<br/>", "\n");
         out = out.replace("</br>", "\n");

@@ -69,8 +69,8 @@ public class Utilities {
          * @param ldate تاریخ میلادی
          */
         public PersianCalendar(String ldate) {
-            // Expects "yyyy-MM-dd HH:mm:ss". Text that fails to parse yields today's date, not an
-            // exception.
+            // Expects "yyyy-MM-dd HH:mm:ss". Text that fails to parse throws
+            // IllegalArgumentException.
             computeFromString(ldate);
         }
 
@@ -328,17 +328,14 @@ public class Utilities {
          */
         @SuppressWarnings("deprecation")
         private void computeFromString(String ldate) {
-            // Starts as the current time, so after a ParseException the trace is printed and
-            // conversion goes on with today.
             Date myDate = new Date();
             // Needs dashes, a space and a time part. Date-only text such as "2023-03-21" fails and
-            // falls back to today. Parsing is lenient by default, so month 13 rolls into the next
-            // year.
+            // throws. Parsing is lenient by default, so month 13 rolls into the next year.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 myDate = formatter.parse(ldate);
             } catch (ParseException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(ldate, e);
             }
             // This repeats computeFromDate step for step. A change to one must be copied to the
             // other, or the Date and String constructors will disagree.

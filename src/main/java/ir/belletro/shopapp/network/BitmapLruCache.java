@@ -11,9 +11,14 @@ class BitmapLruCache implements ImageLoader.ImageCache {
 
     BitmapLruCache(VolleySinglton volleySinglton) {
         owner = volleySinglton;
-        int maxMemory = (int) Runtime.getRuntime().maxMemory() / 1024;
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 8;
-        cache = new LruCache<>(cacheSize);
+        cache = new LruCache<String, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(String url, Bitmap bitmap) {
+                return bitmap.getByteCount() / 1024;
+            }
+        };
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SearchFilterSingleton {
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
     public String getUrlFilterSearch() {
         String s = "";
-        if (!Word.equals(null) || !Word.equals(""))
+        if (Word != null && !Word.equals(""))
             try {
                 s += "&w=" + URLEncoder.encode(Word, "UTF-8");
             } catch (UnsupportedEncodingException e) {
@@ -56,9 +56,9 @@ public class SearchFilterSingleton {
             s += "&s=" + Sort;
         if (!UnAvailable.equals(""))
             s += "&UnAvailable=" + UnAvailable;
-        if (!PriceMin.equals(null) && !PriceMin.equals("") && !PriceMin.equals("0"))
+        if (PriceMin != null && !PriceMin.equals("") && !PriceMin.equals("0"))
             s += "&pmin=" + PriceMin;
-        if (!PriceMax.equals(null) && !PriceMax.equals("") && !PriceMax.equals("100"))
+        if (PriceMax != null && !PriceMax.equals("") && !PriceMax.equals("100"))
             s += "&pmax=" + PriceMax;
         String tmp = "";
         if (!Colors.isEmpty()) {
