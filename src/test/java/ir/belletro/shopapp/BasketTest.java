@@ -86,10 +86,17 @@ public class BasketTest extends ShopTest {
         addFrom(row(newItems, 1).findViewById(R.id.column_grid_item_addtocard), R.string.basket_item_exist);
         addFrom(row(offers, 0).findViewById(R.id.column_grid_item_addtocard), R.string.basketmanager_additem_addmessage); // 1001
         assertEquals("2", text(main, R.id.tab_badge));
+        // a tap while the rows are being bound again adds nothing
+        View add = row(newItems, 1).findViewById(R.id.column_grid_item_addtocard);
+        newItems.getAdapter().notifyDataSetChanged();
+        add.performClick();
         User.getInstance().CompareBasket.add("1013");
         CompareActivity compare = Robolectric.buildActivity(CompareActivity.class).setup().get();
         RecyclerView compared = compare.findViewById(R.id.compare_items_list);
         waitFor("the compare card", () -> compared.getAdapter() != null && compared.getAdapter().getItemCount() == 1);
+        add = row(compared, 0).findViewById(R.id.compare_button_addtocard);
+        compared.getAdapter().notifyDataSetChanged();
+        add.performClick();
         addFrom(row(compared, 0).findViewById(R.id.compare_button_addtocard), R.string.basketmanager_additem_addmessage);
         assertEquals(3, server.desk.basketQuantity(name));
     }
@@ -171,6 +178,10 @@ public class BasketTest extends ShopTest {
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
         main.getTabManager().selectTab(2);
         RecyclerView lines = lines(main, 2);
+        // a tap that lands while the lines are being bound again deletes nothing
+        View delete = row(lines, 0).findViewById(R.id.shoppingcard_button_delete);
+        lines.getAdapter().notifyDataSetChanged();
+        delete.performClick();
         ShadowToast.reset();
         row(lines, 0).findViewById(R.id.shoppingcard_button_delete).performClick();
         awaitToast(R.string.basketmanager_delitem_delmessage);

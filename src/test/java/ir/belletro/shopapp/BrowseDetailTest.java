@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
 
@@ -21,7 +22,9 @@ import ir.belletro.shopapp.activity.MainPageActivity;
 import ir.belletro.shopapp.activity.SearchActivity;
 import ir.belletro.shopapp.entity.User;
 
+import static ir.belletro.shopapp.BrowseTest.bitmap;
 import static ir.belletro.shopapp.BrowseTest.click;
+import static ir.belletro.shopapp.BrowseTest.entries;
 import static ir.belletro.shopapp.BrowseTest.filled;
 import static ir.belletro.shopapp.BrowseTest.getString;
 import static ir.belletro.shopapp.BrowseTest.row;
@@ -30,6 +33,7 @@ import static ir.belletro.shopapp.BrowseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +86,25 @@ public class BrowseDetailTest extends ShopTest {
         assertEquals(1004L, started(detail, DetailActivity.class).getLongExtra("ItemCode", 0));
         click(detail.findViewById(R.id.similars_recycler), 0, R.id.column_grid_item_picture);
         assertEquals(1002L, started(detail, DetailActivity.class).getLongExtra("ItemCode", 0));
+    }
+
+    @Test
+    public void aReusedCardOrGalleryCellWithoutAPictureShowsNone() throws Exception {
+        DetailActivity detail = detail(1001);
+        String[] fields = {"items", "galleryItems"};
+        int[] ids = {R.id.related_recycler, R.id.detail_list_gallery};
+        for (int i = 0; i < ids.length; i++) {
+            RecyclerView list = filled(detail, ids[i]);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            ImageView picture = holder.itemView.findViewById(R.id.column_grid_item_picture);
+            adapter.bindViewHolder(holder, 0);
+            waitFor("the picture", () -> bitmap(picture) != null);
+            Object second = entries(list, fields[i]).get(1);
+            second.getClass().getField("Image").set(second, ""); // an entry without a picture
+            adapter.bindViewHolder(holder, 1);
+            assertNull(fields[i], bitmap(picture));
+        }
     }
 
     @Test

@@ -3,11 +3,14 @@ package ir.belletro.shopapp;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,11 +46,14 @@ import ir.belletro.shopapp.activity.SearchActivity;
 import ir.belletro.shopapp.activity.SpecialOfferActivity;
 import ir.belletro.shopapp.activity.TopSoldActivity;
 import ir.belletro.shopapp.activity.TopVisitedActivity;
+import ir.belletro.shopapp.entity.MarketCategoryClass;
 import ir.belletro.shopapp.entity.User;
+import ir.belletro.shopapp.network.VolleySinglton;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +97,19 @@ public class BrowseTest extends ShopTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("no start of " + type.getSimpleName(), next != null && next.getComponent().getClassName().equals(type.getName()));
         return next;
+    }
+
+    /** The list a screen handed its adapter (the adapter's own field of that name). */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> entries(RecyclerView list, String field) throws Exception {
+        Field entries = list.getAdapter().getClass().getDeclaredField(field);
+        entries.setAccessible(true);
+        return (List<T>) entries.get(list.getAdapter());
+    }
+
+    /** The bitmap a picture shows, or null. */
+    static Bitmap bitmap(ImageView picture) {
+        return picture.getDrawable() == null ? null : ((BitmapDrawable) picture.getDrawable()).getBitmap();
     }
 
     /** The countdown an offer's row shows, in seconds. */
@@ -162,25 +182,53 @@ public class BrowseTest extends ShopTest {
     }
 
     @Test
-    public void offerCountdownKeepsItsTimeWhenDetachedAcrossNoon() throws Exception {
+    public void offerCountdownKeepsItsTimeWhenDetachedAcrossNoonOrMidnight() throws Exception {
         SpecialOfferActivity screen = Robolectric.buildActivity(SpecialOfferActivity.class).setup().get();
         RecyclerView offers = filled(screen, R.id.recycle);
         row(offers, 0);
         RecyclerView.ViewHolder holder = offers.findViewHolderForAdapterPosition(0);
-        int left = secondsLeft(holder.itemView);
         TimeZone zone = TimeZone.getDefault();
-        try {
-            // a zone where it is now 11:59:59.7, so the row is detached before noon and attached after it
-            long now = System.currentTimeMillis();
-            TimeZone.setDefault(new SimpleTimeZone((int) ((43199700L - now % 86400000L) % 86400000L), "noon"));
-            offers.getAdapter().onViewDetachedFromWindow(holder);
-            Thread.sleep(600);
-            offers.getAdapter().onViewAttachedToWindow(holder);
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            TimeZone.setDefault(zone);
+        for (long instant : new long[]{43199700L, 86399700L}) {
+            int left = secondsLeft(holder.itemView);
+            try {
+                // a zone where it is now 11:59:59.7 (then 23:59:59.7), so the row is detached before noon (midnight)
+                // and attached after it
+                long offset = Math.floorMod(instant - System.currentTimeMillis(), 86400000L);
+                TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "clock"));
+                offers.getAdapter().onViewDetachedFromWindow(holder);
+                Thread.sleep(600);
+                offers.getAdapter().onViewAttachedToWindow(holder);
+                shadowOf(Looper.getMainLooper()).idle();
+            } finally {
+                TimeZone.setDefault(zone);
+            }
+            assertEquals(left - 1, secondsLeft(holder.itemView), 1);
         }
-        assertEquals(left - 1, secondsLeft(holder.itemView), 1);
+    }
+
+    @Test
+    public void aCategoryPictureAnsweredLateDoesNotCoverTheRowShownSince() throws Exception {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        main.getTabManager().selectTab(3);
+        RecyclerView list = filled(main, R.id.categorylist_categories);
+        List<MarketCategoryClass> entries = entries(list, "items");
+        int first = 0;
+        while (entries.get(first).Type != 2 || entries.get(first + 1).Type != 2) {
+            first++;
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 2);
+        ImageView picture = holder.itemView.findViewById(R.id.column_data_picture);
+        adapter.bindViewHolder(holder, first + 1);
+        waitFor("the picture", () -> bitmap(picture) != null);
+        Bitmap shown = bitmap(picture);
+        // the holder shows a category whose picture is still on its way, then the next one again
+        String late = entries.get(first).Picture += "?late";
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, first + 1);
+        waitFor("the late picture", () -> VolleySinglton.getInstance().getImageLoader().isCached(late, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertSame(shown, bitmap(picture));
     }
 
     @Test

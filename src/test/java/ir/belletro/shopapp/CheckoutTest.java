@@ -153,12 +153,18 @@ public class CheckoutTest extends ShopTest {
         assertEquals("Karaj", text(sendWay, R.id.myaddress_address_scity));
         Spinner times = ways.getChildAt(1).findViewById(R.id.column_sendway_sendtimes);
         assertEquals(3, times.getCount());
+        times.setSelection(1);
+        nextFrames();
         ways.getChildAt(1).findViewById(R.id.column_sendway_switch).performClick();
         assertEquals(2, params.SendWayCode);
         assertEquals("the way's first time", 2, params.SendTimeCode);
         nextFrames();
+        assertEquals("the spinner shows the chosen time", 0, times.getSelectedItemPosition());
         assertFalse(((CompoundButton) ways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.column_sendway_switch)).isChecked());
         times.setSelection(2);
+        nextFrames();
+        assertEquals(4, params.SendTimeCode);
+        ways.getAdapter().notifyItemChanged(0); // the first way's row drawn again: its spinner does not choose the time
         nextFrames();
         assertEquals(4, params.SendTimeCode);
         screenshot(sendWay, "7-sendway");

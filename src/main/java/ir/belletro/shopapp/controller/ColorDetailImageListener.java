@@ -13,6 +13,8 @@ class ColorDetailImageListener implements ImageLoader.ImageListener {
     ColorDetailImageListener(GridColorDetailAdapter adapter, GridColorDetailAdapter.GridColorDetailViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        // The holder's picture belongs to the request made last for it.
+        holder.colorImage.setTag(this);
 
     }
 
@@ -22,6 +24,9 @@ class ColorDetailImageListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+            // A late answer for a row the holder no longer shows is dropped.
+            if (holder.colorImage.getTag() != this)
+                return;
             // Volley may call this twice: first at once with a null bitmap on a cache miss, then
             // with the loaded one. FIT_XY stretches it.
             holder.colorImage.setImageBitmap(response.getBitmap());

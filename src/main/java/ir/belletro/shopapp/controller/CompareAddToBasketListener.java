@@ -1,6 +1,7 @@
 package ir.belletro.shopapp.controller;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ir.belletro.shopapp.entity.Item;
@@ -26,8 +27,11 @@ class CompareAddToBasketListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // getAdapterPosition reflects pending adapter changes. It gives NO_POSITION (-1) while the
-        // row is being removed or rebound.
-        Item item = (Item) items.get(holder.getAdapterPosition());
+        // row is being removed or rebound, and then the tap adds nothing.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+            return;
+        Item item = (Item) items.get(position);
         // Every row is added with the same three trailing zeros.
         new BasketManager(context).addToBasket(item.Code, item.State, 0, 0, 0);
     }

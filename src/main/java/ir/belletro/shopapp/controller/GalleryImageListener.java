@@ -11,6 +11,8 @@ class GalleryImageListener implements ImageLoader.ImageListener {
     GalleryImageListener(GridImageGalleryAdapter adapter, GridImageGalleryAdapter.GridItemGalleryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        // The holder's picture belongs to the request made last for it.
+        holder.pictureImage.setTag(this);
     }
 
     @Override
@@ -20,6 +22,9 @@ class GalleryImageListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        // A late answer for a row the holder no longer shows is dropped.
+        if (holder.pictureImage.getTag() != this)
+            return;
         // This may run first with a null bitmap on a cache miss, then again with the loaded image.
         // Errors are ignored.
         holder.pictureImage.setImageBitmap(response.getBitmap());

@@ -11,6 +11,8 @@ class GridCategoryImageListener implements ImageLoader.ImageListener {
     GridCategoryImageListener(GridCategoryAdapter adapter, GridCategoryAdapter.GridCategoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        // The holder's picture belongs to the request made last for it.
+        holder.picture.setTag(this);
     }
 
     /**
@@ -23,6 +25,9 @@ class GridCategoryImageListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        // A late answer for a row the holder no longer shows is dropped.
+        if (holder.picture.getTag() != this)
+            return;
         // Volley can call this first with isImmediate true and a null bitmap, which clears the
         // image until the real one arrives.
         this.holder.picture.setImageBitmap(response.getBitmap());

@@ -94,7 +94,7 @@ public class GridColorAdapter extends RecyclerView.Adapter<GridColorAdapter.Grid
         ColorClass item = colors.get(position);
         // Both views get their visibility set on every bind, so a recycled holder never shows a
         // leftover picture or fill.
-        if (item.Picture != "") {
+        if (!"".equals(item.Picture)) {
             viewHolder.colorView.setVisibility(View.GONE);
             viewHolder.colorImage.setVisibility(View.VISIBLE);
             imageLoader.get(item.Picture, new ColorImageListener(this, viewHolder));

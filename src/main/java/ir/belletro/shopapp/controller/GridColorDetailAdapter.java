@@ -100,7 +100,7 @@ public class GridColorDetailAdapter extends RecyclerView.Adapter<GridColorDetail
         ColorClass item = colors.get(position);
         // Visibility is set on both views in each branch, so recycled holders show only the
         // current row's form.
-        if (item.Picture != "") {
+        if (!"".equals(item.Picture)) {
             viewHolder.colorView.setVisibility(View.GONE);
             viewHolder.colorImage.setVisibility(View.VISIBLE);
             imageLoader.get(item.Picture, new ColorDetailImageListener(this, viewHolder));

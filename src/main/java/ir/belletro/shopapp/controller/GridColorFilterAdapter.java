@@ -118,7 +118,7 @@ public class GridColorFilterAdapter extends RecyclerView.Adapter<GridColorFilter
         viewHolder.colorView.setOnClickListener(new ColorFilterToggleListener(this, position, viewHolder, item));
         // Visibility is set on both views in each branch, so recycled holders show only the
         // current row's form.
-        if (item.Picture != "") {
+        if (!"".equals(item.Picture)) {
             viewHolder.colorView.setVisibility(View.GONE);
             viewHolder.colorImage.setVisibility(View.VISIBLE);
             imageLoader.get(item.Picture, new ColorFilterImageListener(this, viewHolder));

@@ -44,9 +44,13 @@ public class GridImageGalleryAdapter extends RecyclerView.Adapter<GridImageGalle
   public void onBindViewHolder(GridItemGalleryViewHolder GalleryItemViewHolder, int position) {
     ItemGallery itemComment = galleryItems.get(position);
     String galleryImage = itemComment.Image;
-    // An empty image URL sends no request.
+    // An empty image URL sends no request and clears the picture a reused holder had.
     if (!"".equals(galleryImage))
       imageLoader.get(galleryImage, new GalleryImageListener(this, GalleryItemViewHolder));
+    else {
+      GalleryItemViewHolder.pictureImage.setImageBitmap(null);
+      GalleryItemViewHolder.pictureImage.setTag(null);
+    }
 
   }
 

@@ -72,12 +72,15 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.GridIt
     gridItemViewHolder.oldPriceText.setVisibility(item.DiscountPercent.equals("0") ? View.GONE : View.VISIBLE);
 
     String imageUrl = item.Image;
-    // With no URL there is no image listener, so the loading bar is hidden here or it would stay
-    // visible.
+    // With no URL there is no image listener, so the loading bar is hidden and the picture cleared
+    // here, or they would stay as a reused holder had them.
     if (!"".equals(imageUrl))
       imageLoader.get(imageUrl, new ItemImageListener(this, gridItemViewHolder));
-    else
+    else {
       gridItemViewHolder.loadingBar.setVisibility(View.GONE);
+      gridItemViewHolder.pictureImage.setImageBitmap(null);
+      gridItemViewHolder.pictureImage.setTag(null);
+    }
 
   }
 

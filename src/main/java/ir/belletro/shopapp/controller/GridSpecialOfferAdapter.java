@@ -183,8 +183,8 @@ public class GridSpecialOfferAdapter extends RecyclerView.Adapter<GridSpecialOff
                 s = c.get(Calendar.SECOND);
                 long time = timeManager.getTimeWeight(h, m, s);
                 // Changes the shared offer object, so the reduced TimeLeft carries over when the
-                // row is bound again.
-                offer.TimeLeft -= (time - offer.StoppedTime);
+                // row is bound again. A day is added when the clock passed midnight meanwhile.
+                offer.TimeLeft -= (time - offer.StoppedTime + 86400) % 86400;
             }
             // Zero means no pending stop, so the next start subtracts nothing.
             offer.StoppedTime = 0;

@@ -14,6 +14,8 @@ class ItemImageListener implements ImageLoader.ImageListener {
     ItemImageListener(GridItemAdapter adapter, GridItemAdapter.GridItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        // The holder's picture belongs to the request made last for it.
+        holder.pictureImage.setTag(this);
     }
 
     @Override
@@ -22,6 +24,9 @@ class ItemImageListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+            // A late answer for a row the holder no longer shows is dropped.
+            if (holder.pictureImage.getTag() != this)
+                return;
             // The first immediate callback may carry a null bitmap on a cache miss.
             holder.pictureImage.setImageBitmap(response.getBitmap());
             boolean isLoaded = ((BitmapDrawable) holder.pictureImage.getDrawable()).getBitmap() != null;

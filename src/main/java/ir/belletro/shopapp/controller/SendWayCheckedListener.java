@@ -35,8 +35,10 @@ class SendWayCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
         if (isChecked) {
 
-            // Turning a switch on makes its row the selected send way in the adapter.
+            // Turning a switch on makes its row the selected send way in the adapter, with the
+            // way's first time, which its spinner then shows too.
             adapter.updateSelectedSendWay(holder.getAdapterPosition());
+            holder.sendTimesSpinner.setSelection(0);
         } else {
             // Turning a switch off is undone for the selected row, so one send way always stays
             // chosen; other rows stay off.

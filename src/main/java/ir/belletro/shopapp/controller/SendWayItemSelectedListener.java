@@ -43,6 +43,10 @@ class SendWayItemSelectedListener implements AdapterView.OnItemSelectedListener 
         // The chosen send time is stored on the shared OrderParams instance used for the order.
         OrderParams orderParams = OrderParams.getInstance();
 
+        // Only the spinner of the selected send way chooses the order's time; the others' times
+        // belong to other ways.
+        if (holder.getAdapterPosition() != adapter.selectedIndex)
+            return;
         try {
             // The spinner position indexes the send times of the current SendWayCode, so the
             // spinner entries must be in the same order as this list.

@@ -1,5 +1,6 @@
 package ir.belletro.shopapp.controller;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ir.belletro.shopapp.entity.CardItem;
@@ -35,8 +36,11 @@ class ShoppingCardDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The position is read at click time, so it follows rows moved since binding.
+        // The position is read at click time, so it follows rows moved since binding. It is
+        // NO_POSITION (-1) while the row is being removed, and then the tap deletes nothing.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+            return;
         // The adapter's fragment must be a ShoppingCardFragment; deletion is handed to it by
         // CardCode.
         CardItem item = adapter.items.get(position);

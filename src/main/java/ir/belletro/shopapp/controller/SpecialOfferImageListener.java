@@ -12,6 +12,8 @@ class SpecialOfferImageListener implements ImageLoader.ImageListener {
                               GridSpecialOfferAdapter.GridSpecialOfferViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        // The holder's picture belongs to the request made last for it.
+        holder.pictureView.setTag(this);
     }
 
     @Override
@@ -20,6 +22,9 @@ class SpecialOfferImageListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+            // A late answer for a row the holder no longer shows is dropped.
+            if (holder.pictureView.getTag() != this)
+                return;
             // This may run first with a null bitmap on a cache miss, then with the loaded image.
             // Errors leave the view as it was.
             holder.pictureView.setImageBitmap(response.getBitmap());
