@@ -64,8 +64,13 @@ public class GridSpecialOfferAdapter extends RecyclerView.Adapter<GridSpecialOff
         // The holder needs its offer before it is attached, because startTimer reads it.
         holder.setTimerObject(item);
         String url = item.Image;
+        // Without a URL the picture a reused holder had is cleared.
         if (!"".equals(url))
             imageLoader.get(url, new SpecialOfferImageListener(this, holder));
+        else {
+            holder.pictureView.setImageBitmap(null);
+            holder.pictureView.setTag(null);
+        }
     }
 
     @Override
