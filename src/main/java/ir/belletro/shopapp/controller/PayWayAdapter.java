@@ -54,12 +54,11 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.PayWayView
 
         //payway image icon load
         String imageAddress = payway.Picture;
-        // The listener shows a picture only while the holder still shows this address.
-        holder.pictureView.setTag(imageAddress);
         if (!"".equals(imageAddress)) {
             this.imageLoader.get(imageAddress, new PayWayImageListener(this, holder));
         } else {
             holder.pictureView.setImageBitmap(null);
+            holder.pictureView.setTag(null);
         }
     }
 

@@ -24,7 +24,8 @@ class PayWayImageListener implements ImageLoader.ImageListener {
     PayWayImageListener(PayWayAdapter adapter, PayWayAdapter.PayWayViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
-
+        // The holder's picture belongs to the request made last for it.
+        holder.pictureView.setTag(this);
     }
 
 
@@ -51,8 +52,9 @@ class PayWayImageListener implements ImageLoader.ImageListener {
         // Volley first calls this with isImmediate true and a null bitmap when the image is not
         // cached; that clears the old picture until the real one arrives. A late answer for a pay
         // way the holder no longer shows is dropped.
-        if (response.getRequestUrl().equals(holder.pictureView.getTag()))
-            holder.pictureView.setImageBitmap(response.getBitmap());
+        if (holder.pictureView.getTag() != this)
+            return;
+        holder.pictureView.setImageBitmap(response.getBitmap());
     }
 
 }
