@@ -11,6 +11,8 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,9 +25,12 @@ import ir.belletro.shopapp.activity.SignupActivity;
 import ir.belletro.shopapp.entity.User;
 import ir.belletro.shopapp.helper.UserManager;
 import ir.belletro.shopapp.network.MyApplication;
+import ir.belletro.shopapp.network.VolleySinglton;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,6 +106,9 @@ public class AccountTest extends ShopTest {
 
     @Test
     public void signUpFromTheLoginScreenSignsTheUserIn() throws Exception {
+        List<String> addresses = new ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> sent = request -> addresses.add(request.getUrl());
+        VolleySinglton.getInstance().getRequestQueue().addRequestFinishedListener(sent);
         MainPageActivity main = profileTab();
         LoginActivity login = loginFromProfileTab(main);
         login.findViewById(R.id.login_signupbutton).performClick();
@@ -122,6 +130,8 @@ public class AccountTest extends ShopTest {
         type(login, R.id.login_passwordView, "secret&1");
         login.findViewById(R.id.login_loginbutton).performClick();
         waitFor("the login with that password", login::isFinishing);
+        VolleySinglton.getInstance().getRequestQueue().removeRequestFinishedListener(sent);
+        assertFalse("no address carries the password: " + addresses, addresses.toString().contains("secret"));
     }
 
     @Test

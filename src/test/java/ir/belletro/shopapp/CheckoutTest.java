@@ -217,6 +217,20 @@ public class CheckoutTest extends ShopTest {
     @Test
     public void addAddressRefusesEachBadFieldThenAddsRefreshesTheListAndCloses() throws Exception {
         signIn(newUserName("add"));
+        server.stop();
+        AddAddressActivity early;
+        try {
+            early = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+            waitFor("the states' failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            server.start();
+        }
+        ((TextView) early.findViewById(R.id.addaddress_postalcode)).setText("1234567890");
+        ((TextView) early.findViewById(R.id.addaddress_address)).setText("Street 1");
+        ((TextView) early.findViewById(R.id.addaddress_city)).setText("Shiraz");
+        early.findViewById(R.id.addaddress_submit).performClick();
+        assertEquals("no state yet", app.getString(R.string.msg_faild_add), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
         list.findViewById(R.id.myaddress_button_add).performClick();
         AddAddressActivity add = follow(list, AddAddressActivity.class);

@@ -214,8 +214,14 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
             focusView.requestFocus();
         } else {
             String url = UrlManager.getUrl(context, R.string.address_add_url);
-            // The state list must have loaded first, and the selected position indexes stateList.
-            State tempState = stateList.get(stateSpinner.getSelectedItemPosition());
+            // The selected position indexes stateList. Until the state list has loaded there is
+            // no state to send, so the add fails with its message.
+            int statePosition = stateSpinner.getSelectedItemPosition();
+            if (stateList == null || statePosition < 0 || statePosition >= stateList.size()) {
+                Toast.makeText(context, getString(R.string.msg_faild_add), Toast.LENGTH_LONG).show();
+                return;
+            }
+            State tempState = stateList.get(statePosition);
 
             try {
                 // Free-text fields are URL-encoded as UTF-8. Tel, mobile and postal code have

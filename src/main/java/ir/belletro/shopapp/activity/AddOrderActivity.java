@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Cache;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -119,7 +120,8 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * When PaymentStatus is true only BankUrl is used: the order lists are not read and
-     * showOrderSummary leaves for the bank page. Otherwise both lists are parsed.
+     * showOrderSummary leaves for the bank page. Otherwise both lists are parsed. A response that
+     * cannot be read shows the retry dialog that loads the saved order.
      */
     final void showAfterOrder(Context context, JSONObject response) {
         if(this.isAlive()) {
@@ -160,6 +162,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 this.showOrderSummary();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                new AfterOrderErrorListener(this, context).onErrorResponse(new ParseError(ex));
             }
         }
     }
@@ -184,7 +187,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Handles the response to a new order. Unlike showAfterOrder, it does not check PaymentStatus
-     * and does not save the order code.
+     * and does not save the order code. A response that cannot be read shows the same retry dialog.
      */
     final void parseOrderResponse(Context context, JSONObject response) {
         if(this.isAlive()) {
@@ -214,13 +217,14 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 this.showOrderState();
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                new AfterOrderErrorListener(this, context).onErrorResponse(new ParseError(ex));
             }
         }
     }
 
     /**
-     * Fills the order's fields and maps known StateTitle values to fixed display text. Any
-     * exception is swallowed, including a null currentOrder.
+     * Fills the order's fields and maps known StateTitle values to fixed display text. A failure,
+     * such as a null currentOrder, shows the retry dialog that loads the saved order again.
      */
     private void showOrderState() {
         try {
@@ -240,9 +244,9 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 this.oldPriceView.setText(currentOrder.OldPrice);
                 this.basicDiscountView.setText(currentOrder.SumBasicDiscount);
 
-                // Matching is exact and case-sensitive. An unmatched title leaves orderStateView
-                // unchanged, and a null title throws into the catch below.
-                switch (currentOrder.StateTitle) {
+                // Matching is exact and case-sensitive. An unmatched or null title leaves
+                // orderStateView unchanged.
+                switch (currentOrder.StateTitle == null ? "" : currentOrder.StateTitle) {
                     case "Submit order":
                         this.orderStateView.setText("\u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634");
                         break;
@@ -266,6 +270,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         } catch (Exception ex) {
+            new AfterOrderErrorListener(this, this).onErrorResponse(new ParseError(ex));
         }
     }
 
@@ -287,7 +292,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 "&snd=" + orderParams.SendWayCode +
                 "&snt=" + orderParams.SendTimeCode +
                 "&pwc=" + orderParams.PayWayCode +
-                "&se=" + orderParams.Copoun;
+                "&se=" + Uri.encode(orderParams.Copoun);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -19,8 +19,10 @@ class CompareErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Unlike the address and detail error listeners, this shows the dialog without checking
-        // the activity first. Only retry gets a listener; cancel gets null.
+        // A screen already closed gets no dialog. Only retry gets a listener; cancel gets null.
+        if (activity.isFinishing()) {
+            return;
+        }
         DialogManager.showError(
                 context,
                 context.getString(R.string.error_connection_title),

@@ -349,29 +349,28 @@ public class DetailActivity extends AppCompatActivity {
                     linearLayout1.setVisibility(View.VISIBLE);
                     textView1.setText(itemPoint.Title1);
                     // Points arrive as strings and scale by 10 into the progress value, so "7"
-                    // becomes 70. A non-integer string throws NumberFormatException, and the outer
-                    // catch then skips every section bound after this one.
-                    progressBar1.setProgress(Integer.valueOf(itemPoint.Point1)* 10);
+                    // becomes 70 and "8.5" becomes 85, read as floats like the sum below.
+                    progressBar1.setProgress(Math.round(Float.parseFloat(itemPoint.Point1) * 10));
                     textPoint1.setText(itemPoint.Point1);
 
                     linearLayout2.setVisibility(View.VISIBLE);
                     textView2.setText(itemPoint.Title2);
-                    progressBar2.setProgress(Integer.valueOf(itemPoint.Point2)* 10);
+                    progressBar2.setProgress(Math.round(Float.parseFloat(itemPoint.Point2) * 10));
                     textPoint2.setText(itemPoint.Point2);
 
                     linearLayout3.setVisibility(View.VISIBLE);
                     textView3.setText(itemPoint.Title3);
-                    progressBar3.setProgress(Integer.valueOf(itemPoint.Point3)* 10);
+                    progressBar3.setProgress(Math.round(Float.parseFloat(itemPoint.Point3) * 10));
                     textPoint3.setText(itemPoint.Point3);
 
                     linearLayout4.setVisibility(View.VISIBLE);
                     textView4.setText(itemPoint.Title4);
-                    progressBar4.setProgress(Integer.valueOf(itemPoint.Point4)* 10);
+                    progressBar4.setProgress(Math.round(Float.parseFloat(itemPoint.Point4) * 10));
                     textPoint4.setText(itemPoint.Point4);
 
                     linearLayout5.setVisibility(View.VISIBLE);
                     textView5.setText(itemPoint.Title5);
-                    progressBar5.setProgress(Integer.valueOf(itemPoint.Point5)* 10);
+                    progressBar5.setProgress(Math.round(Float.parseFloat(itemPoint.Point5) * 10));
                     textPoint5.setText(itemPoint.Point5);
 
 
@@ -689,10 +688,12 @@ public class DetailActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            // 0 is the fallback when the extra is absent and is treated as "no item".
-            itemCode = getIntent().getExtras().getLong("ItemCode", 0);
+            // 0 is the fallback when the extra is absent and is treated as "no item": the screen
+            // closes without a request.
+            itemCode = getIntent().getLongExtra("ItemCode", 0);
             if (itemCode == 0) {
                 finish();
+                return;
             }
 
             galleryLayout= (LinearLayout)findViewById(R.id.lin_gallery);

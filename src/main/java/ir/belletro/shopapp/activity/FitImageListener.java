@@ -19,8 +19,15 @@ class FitImageListener implements ImageLoader.ImageListener {
     public void onErrorResponse(VolleyError volleyError) {
     }
 
+    /**
+     * The loader may call this first at once with no bitmap while the download runs; the shown
+     * image is kept until the real bitmap arrives.
+     */
     @Override
     public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+        if (imageContainer.getBitmap() == null) {
+            return;
+        }
         holder.activity.itemImage.setImageBitmap(imageContainer.getBitmap());
         // FIT_XY stretches the bitmap to the view's current bounds without keeping its aspect
         // ratio. Layout params are not changed.

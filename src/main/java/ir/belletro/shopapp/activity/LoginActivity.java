@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -137,16 +136,15 @@ public class LoginActivity extends AppCompatActivity {
             RequestQueue requestQueue = VolleySinglton.getInstance().getRequestQueue();
             String url = UrlManager.getUrl(LoginActivity.this, R.string.login_url);
             try {
-                url = url + "&id=" + URLEncoder.encode(StringManager.convertPersianNumber(userName), "UTF-8") +
-                        "&p=" + URLEncoder.encode(password, "UTF-8");
+                url = url + "&id=" + URLEncoder.encode(StringManager.convertPersianNumber(userName), "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    Request.Method.GET,
+            // The password goes in the POST body, not in the URL.
+            JsonObjectRequest jsonObjectRequest = new PasswordPostRequest(
                     url,
-                    null,
+                    password,
                     new LoginResponseListener(this),
                     new LoginErrorListener(this)
             );

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -48,7 +49,8 @@ public class MyAddressActivity extends AppCompatActivity {
 
     /**
      * addresses is replaced before parsing starts. A malformed response leaves it partly filled,
-     * while the adapter keeps showing the previous list.
+     * while the adapter keeps showing the previous list, and shows the retry dialog of a failed
+     * request.
      */
     final void handleAddressResponse(Context context, JSONObject response) {
         if (!isAlive()) return;
@@ -67,6 +69,7 @@ public class MyAddressActivity extends AppCompatActivity {
             updateAdapter();
         } catch (JSONException e) {
             e.printStackTrace();
+            new AddressDialogErrorListener(this, context).onErrorResponse(new ParseError(e));
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Cache;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
@@ -55,7 +56,7 @@ public class NewItemActivity extends AppCompatActivity {
 
     /**
      * Reads the "NewItem" array into a new list. If parsing fails, showItems is never reached and
-     * the screen is left unchanged.
+     * the retry dialog of a failed request is shown.
      */
     void parseItems(JSONObject result) {
         if (!isActive()) return;
@@ -73,6 +74,7 @@ public class NewItemActivity extends AppCompatActivity {
             showItems();
         } catch (JSONException e) {
             e.printStackTrace();
+            new NewItemErrorListener(this).onErrorResponse(new ParseError(e));
         }
     }
 

@@ -1,6 +1,7 @@
 package ir.belletro.shopapp.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -138,7 +139,7 @@ public class PayWayActivity extends AppCompatActivity implements View.OnClickLis
         url += "&addr=" + String.valueOf(orderParams.AddressCode) + "&sndw=" + String.valueOf(orderParams.SendWayCode) + "&sndt=" + String.valueOf(orderParams.SendTimeCode);
 
         if (couponSwitch.isChecked() && !couponText.getText().toString().equals(""))
-            url += "&cp=" + couponText.getText();
+            url += "&cp=" + Uri.encode(couponText.getText().toString());
         // If encryption throws, the request is still sent, just without "usr".
         try {
             url += "&usr=" +

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -147,17 +146,16 @@ public class SignupActivity extends AppCompatActivity {
                         "&n=" + URLEncoder.encode(firstName, "UTF-8") +
                         "&l=" + URLEncoder.encode(lastName, "UTF-8") +
                         "&mo=" + URLEncoder.encode(mobile, "UTF-8") +
-                        "&em=" + URLEncoder.encode(email, "UTF-8") +
-                        "&p=" + URLEncoder.encode(password, "UTF-8");
+                        "&em=" + URLEncoder.encode(email, "UTF-8");
                 url = url + "&" + queryString;
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    Request.Method.GET,
+            // The password goes in the POST body, not in the URL.
+            JsonObjectRequest jsonObjectRequest = new PasswordPostRequest(
                     url,
-                    null,
+                    password,
                     new SignupResponseListener(this),
                     new SignupErrorListener(this)
             );

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -56,15 +57,15 @@ public class TopSoldActivity extends AppCompatActivity {
     
     Context context;
     
-    // Gives the response listener access to the private loadItems
+    // Gives the response listener access to loadItems
     static void access$800(TopSoldActivity activity, JSONObject response) {
         activity.loadItems(response);
     }
     
     /**
      * Rebuilds items from the "TopSold" array on every call, casting each element to JSONObject.
-     * On a JSONException the trace is printed and showItems is never reached, so the screen keeps
-     * its previous state.
+     * On a JSONException the trace is printed and the retry dialog of a failed request is shown;
+     * showItems is never reached.
      */
     void loadItems(JSONObject response) {
         if (isAvailable()) {
@@ -81,6 +82,7 @@ public class TopSoldActivity extends AppCompatActivity {
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                new TopSoldErrorListener(this).onErrorResponse(new ParseError(e));
             }
         }
     }
