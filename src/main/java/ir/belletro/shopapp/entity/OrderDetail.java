@@ -66,9 +66,10 @@ public class OrderDetail {
                 Identifier = object.getString("Identifier");
                 IsGift = object.getBoolean("IsGift");
                 Image = object.getString("Picture");
-                // The server sends only a file name. It is prefixed with the image host and
-                // /userimages/, so a.jpg becomes <imageUrl>/userimages/a.jpg.
-                Image = context.getString(R.string.imageUrl) + "/userimages/" + Image;
+                // The server sends only a file name, or "" for none. A name is prefixed with the
+                // image host and /userimages/, so a.jpg becomes <imageUrl>/userimages/a.jpg.
+                if (!Image.equals(""))
+                    Image = context.getString(R.string.imageUrl) + "/userimages/" + Image;
                 OldPrice = object.getString("OldPrice");
                 OfferPrice = object.getString("OfferPrice");
                 BasicDiscount = object.getString("basicDiscount");
