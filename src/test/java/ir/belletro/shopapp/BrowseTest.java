@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
@@ -345,6 +346,33 @@ public class BrowseTest extends ShopTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             filled(activity, (Integer) screen[2]);
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aScreenClosedBeforeItsRequestFailsShowsNoDialog() throws Exception {
+        Object[][] screens = {{DetailActivity.class, new Intent().putExtra("ItemCode", 1002L)}, {NewItemActivity.class, null},
+                {TopSoldActivity.class, null}, {TopVisitedActivity.class, null}, {SpecialOfferActivity.class, null},
+                {CategoryShowcaseActivity.class, category(22, "2")}};
+        int[] finished = {0};
+        RequestQueue.RequestFinishedListener<Object> done = request -> finished[0]++;
+        VolleySinglton.getInstance().getRequestQueue().addRequestFinishedListener(done);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        server.stop();
+        try {
+            for (Object[] screen : screens) {
+                int count = finished[0];
+                // closed before its answer can arrive
+                ActivityController<Activity> closed = Robolectric.buildActivity((Class<Activity>) screen[0], (Intent) screen[1]);
+                closed.get().finish();
+                closed.setup();
+                waitFor("the failed request", () -> finished[0] > count);
+            }
+        } finally {
+            VolleySinglton.getInstance().getRequestQueue().removeRequestFinishedListener(done);
+            server.start();
+        }
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     static String getString(int id) {

@@ -142,10 +142,10 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * This always returns true, so the isAlive checks in this class never skip work.
+     * False once the screen is finishing, so a late answer or failure then shows nothing.
      */
     final boolean isAlive() {
-        return true;
+        return !isFinishing();
     }
 
     /**

@@ -275,7 +275,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
     }
 
     final boolean isAlive() {
-        return true;
+        return !isFinishing();
     }
 
     /**

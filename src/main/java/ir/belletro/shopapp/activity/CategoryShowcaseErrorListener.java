@@ -22,8 +22,11 @@ class CategoryShowcaseErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Retry goes to CategoryShowcaseRetryDialogListener, which reuses this listener's activity
-		// and context.
+		// A screen already closed gets no dialog. Retry goes to CategoryShowcaseRetryDialogListener,
+		// which reuses this listener's activity and context.
+		if (activity.isFinishing()) {
+			return;
+		}
 		DialogManager.showError(context, context.getString(R.string.error_connection_title), context.getString(R.string.error_connection), context.getString(R.string.common_retry), new CategoryShowcaseRetryDialogListener(this),
 				context.getString(R.string.common_cancel), null);
 	}

@@ -647,7 +647,7 @@ public class DetailActivity extends AppCompatActivity {
 
 
         final boolean isReady() {
-            return true;
+            return !isFinishing();
         }
 
         final void loadData(Context ctx) {

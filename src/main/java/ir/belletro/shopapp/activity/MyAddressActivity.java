@@ -79,7 +79,7 @@ public class MyAddressActivity extends AppCompatActivity {
                 addressList.setAdapter(new MyAddressAdapter(MyAddressActivity.this, addresses, user, callMode));
         } catch (Exception e) {}
     }
-    final boolean isAlive() { return true; }
+    final boolean isAlive() { return !isFinishing(); }
     /**
      * The username is encrypted with the resource key. If encryption throws, the list request is
      * sent without the usr parameter.

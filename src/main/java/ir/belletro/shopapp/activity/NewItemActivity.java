@@ -150,7 +150,7 @@ public class NewItemActivity extends AppCompatActivity {
         return columnCount;
     }
 
-    final boolean isAlive() { return true; }
+    final boolean isAlive() { return !isFinishing(); }
     private boolean isActive() { return true; }
 
     @Override

@@ -104,7 +104,7 @@ public class OrderDetailActivity extends AppCompatActivity {
     }
 
     final boolean canProceed() {
-        return true;
+        return !isFinishing();
     }
 
     private boolean isReady() {

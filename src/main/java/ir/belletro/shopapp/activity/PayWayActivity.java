@@ -95,7 +95,7 @@ public class PayWayActivity extends AppCompatActivity implements View.OnClickLis
 
     final boolean canProceed()
     {
-        return true;
+        return !isFinishing();
     }
 
     /**

@@ -185,7 +185,7 @@ public class SendWayActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     final boolean isAlive() {
-        return true;
+        return !isFinishing();
     }
 
     @Override

@@ -186,7 +186,7 @@ public class SpecialOfferActivity extends AppCompatActivity {
     }
 
     final boolean isAlive() {
-        return true;
+        return !isFinishing();
     }
 
     public static int calculateNoOfColumns(Context context) {

@@ -117,7 +117,7 @@ public class TopSoldActivity extends AppCompatActivity {
     
     
     final boolean isReady() {
-        return true;
+        return !isFinishing();
     }
     
     final void loadData() {

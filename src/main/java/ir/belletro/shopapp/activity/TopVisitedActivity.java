@@ -116,7 +116,7 @@ public class TopVisitedActivity extends AppCompatActivity {
     
     
     final boolean isReady() {
-        return true;
+        return !isFinishing();
     }
     
     final void loadData() {
