@@ -8,11 +8,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
 
-import com.android.volley.RequestQueue;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,7 +21,6 @@ import ir.belletro.shopapp.activity.ImagePreview;
 import ir.belletro.shopapp.activity.MainPageActivity;
 import ir.belletro.shopapp.activity.SearchActivity;
 import ir.belletro.shopapp.entity.User;
-import ir.belletro.shopapp.network.VolleySinglton;
 
 import static ir.belletro.shopapp.BrowseTest.bitmap;
 import static ir.belletro.shopapp.BrowseTest.click;
@@ -191,26 +187,6 @@ public class BrowseDetailTest extends ShopTest {
         another.findViewById(R.id.compare_add_new_item).performClick();
         started(another, SearchActivity.class);
         assertTrue(another.isFinishing());
-    }
-
-    @Test
-    public void aCompareReloadThatFailsAfterTheScreenClosedShowsNoDialog() throws Exception {
-        signIn(newUserName("gone")).CompareBasket.addAll(Arrays.asList("1001", "1002"));
-        CompareActivity compare = Robolectric.buildActivity(CompareActivity.class).setup().get();
-        RecyclerView items = filled(compare, R.id.compare_items_list);
-        boolean[] failed = {false};
-        RequestQueue.RequestFinishedListener<Object> done = request -> failed[0] |= request.getUrl().contains("&ic=1002");
-        VolleySinglton.getInstance().getRequestQueue().addRequestFinishedListener(done);
-        server.stop();
-        try {
-            click(items, 0, R.id.compare_del_from_compare);
-            compare.finish();
-            waitFor("the failed reload", () -> failed[0]);
-        } finally {
-            VolleySinglton.getInstance().getRequestQueue().removeRequestFinishedListener(done);
-            server.start();
-        }
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

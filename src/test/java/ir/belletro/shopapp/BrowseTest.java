@@ -353,7 +353,8 @@ public class BrowseTest extends ShopTest {
     public void aScreenClosedBeforeItsRequestFailsShowsNoDialog() throws Exception {
         Object[][] screens = {{DetailActivity.class, new Intent().putExtra("ItemCode", 1002L)}, {NewItemActivity.class, null},
                 {TopSoldActivity.class, null}, {TopVisitedActivity.class, null}, {SpecialOfferActivity.class, null},
-                {CategoryShowcaseActivity.class, category(22, "2")}};
+                {CategoryShowcaseActivity.class, category(22, "2")}, {CompareActivity.class, null}};
+        signIn(newUserName("gone")).CompareBasket.add("1002");
         int[] finished = {0};
         RequestQueue.RequestFinishedListener<Object> done = request -> finished[0]++;
         VolleySinglton.getInstance().getRequestQueue().addRequestFinishedListener(done);
