@@ -25,7 +25,7 @@ public class BasketManager {
      * Signed-out users and items in cart states 3 and 4 get a toast and no request is queued.
      * Otherwise the basket is read and AddItemCheckListener adds the line unless it is already there.
      */
-    public void addToBasket(long iCode, String cartType, int colorCode, int warrantyCode, int sizeCode) {
+    public void addToBasket(long itemCode, String cartType, int colorCode, int warrantyCode, int sizeCode) {
         if(!UserManager.isAuthenticated()){
             Toast.makeText(context, context.getString(R.string.profile_notauth_desc), Toast.LENGTH_LONG).show();
             return;
@@ -49,7 +49,7 @@ public class BasketManager {
             }
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
-                    new AddItemCheckListener(this, iCode, colorCode, warrantyCode, sizeCode, user), new NoOpErrorListener(this));
+                    new AddItemCheckListener(this, itemCode, colorCode, warrantyCode, sizeCode, user), new NoOpErrorListener(this));
             // Volley runs the request asynchronously and delivers the callbacks on the main
             // thread, which is where the toasts are shown.
             VolleySinglton.getInstance().getRequestQueue().add(jsonObjectRequest);
@@ -60,13 +60,13 @@ public class BasketManager {
      * Nothing is sent when signed out. On a network error the caller's listener is not invoked and
      * DeleteItemErrorListener shows the failure.
      */
-    public void deleteFromBasket(int bCode, Response.Listener<JSONObject> listener){
+    public void deleteFromBasket(int cardCode, Response.Listener<JSONObject> listener){
         User user = User.getInstance();
         String url;
         if(UserManager.isAuthenticated()) {
             // The id is appended as a plain number. The optional usr parameter must follow the
             // base URL's query, which is why every piece starts with "&".
-            url = UrlManager.getUrl(context, R.string.shoppingcard_del_url) + "&cc=" + String.valueOf(bCode);
+            url = UrlManager.getUrl(context, R.string.shoppingcard_del_url) + "&cc=" + String.valueOf(cardCode);
 
             try {
                 url += "&usr=" + SecurityManager.encryptString(user.UserName, context.getString(R.string.encrypt_key));
@@ -92,11 +92,11 @@ public class BasketManager {
      * Follows the same rules as deleteFromBasket: no request when signed out, and a failed request
      * shows the failure (UpdateItemErrorListener).
      */
-    public void updateBasket(int bCode, int qty, Response.Listener<JSONObject> listener){
+    public void updateBasket(int cardCode, int qty, Response.Listener<JSONObject> listener){
         User user = User.getInstance();
         String url;
         if(UserManager.isAuthenticated()) {
-            url = UrlManager.getUrl(context, R.string.shoppingcard_update_url) + "&cc=" + String.valueOf(bCode) + "&qty=" + String.valueOf(qty);
+            url = UrlManager.getUrl(context, R.string.shoppingcard_update_url) + "&cc=" + String.valueOf(cardCode) + "&qty=" + String.valueOf(qty);
             try {
                 url += "&usr=" + SecurityManager.encryptString(user.UserName, context.getString(R.string.encrypt_key));
             }

@@ -11,7 +11,7 @@ import ir.belletro.shopapp.entity.User;
 
 public class CompareManager {
 
-    public static String addToCompareBasket(Context context, long lastProfileContent) {
+    public static String addToCompareBasket(Context context, long itemCode) {
 
         // Callers must pass an Activity, or this cast throws ClassCastException.
         Activity activity = (Activity) context;
@@ -21,14 +21,14 @@ public class CompareManager {
             boolean exist = false;
             // Duplicates are detected by exact string match, so each id is stored at most once.
             for(String id: user.CompareBasket){
-                if (id.equals(String.valueOf(lastProfileContent))) {
+                if (id.equals(String.valueOf(itemCode))) {
                     exist = true;
                     break;
                 }
             }
 
             if (!exist) {
-                user.CompareBasket.add(String.valueOf(lastProfileContent));
+                user.CompareBasket.add(String.valueOf(itemCode));
 
                 TextView txtCounter = activity.findViewById(R.id.menu_badge);
                 if (txtCounter!=null)
@@ -51,13 +51,13 @@ public class CompareManager {
         }
     }
 
-    public static void delFromCompareBasket(long lastProfileContent) {
+    public static void delFromCompareBasket(long itemCode) {
         User user = User.getInstance();
         if (user.isAuthenticated()) {
             for (String id : user.CompareBasket) {
                 // The id is parsed as a number, so "07" matches 7. A non-numeric entry throws
                 // NumberFormatException.
-                if (Long.valueOf(id) == lastProfileContent) {
+                if (Long.valueOf(id) == itemCode) {
                     user.CompareBasket.remove(id);
                     user.saveUser();
                     // The break must stay directly after remove. Iterating further over the
@@ -80,7 +80,7 @@ public class CompareManager {
     public static void hideCompareButton(Context context) {
         Activity activity = (Activity) context;
 
-        FloatingActionButton compareButton = (FloatingActionButton)activity.findViewById(R.id.button_compare);
+        FloatingActionButton compareButton = activity.findViewById(R.id.button_compare);
         if (compareButton != null)
             compareButton.setVisibility( View.GONE);
     }

@@ -14,10 +14,10 @@ public class DialogManager {
 
     private static void styleDialog(Context context, AlertDialog dialog) {
         //Align Dialog Message To Start
-        TextView mMsgTxt = (TextView) dialog.findViewById(android.R.id.message);
+        TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
         // This runs only after show(), because the dialog's views do not exist before that. It
         // assumes a message was set.
-        mMsgTxt.setGravity(Gravity.START);
+        messageView.setGravity(Gravity.START);
 
         //Centering Dialog Title
         TextView alertTitle = ((TextView) dialog.findViewById(R.id.alertTitle));
