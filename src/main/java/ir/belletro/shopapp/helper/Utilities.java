@@ -83,7 +83,7 @@ public class Utilities {
         private void computeFromDate(Date ldate) {
             // Deprecated getters count the year from 1900 and the month from 0, hence the +1900
             // and +1. All are read in the default time zone.
-            int wDay = 1900 + ldate.getYear();
+            int year = 1900 + ldate.getYear();
             int month = 1 + ldate.getMonth();
             int day = ldate.getDate();
 
@@ -96,25 +96,25 @@ public class Utilities {
             LatinDay = ldate.getDate();
 
             // days before each Gregorian month (common year / leap year)
-            int date1[] = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304,
+            int daysBeforeMonth[] = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304,
                     334};
-            int date2[] = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305,
+            int daysBeforeMonthLeap[] = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305,
                     335};
 
             WeekOfDay = weekDay;
 
-            // A year divisible by 4 is taken as a Gregorian leap year and uses date2. The sum is
+            // A year divisible by 4 is taken as a Gregorian leap year and uses daysBeforeMonthLeap. The sum is
             // the day of the year, e.g. 21 March 2023 gives 59 + 21 = 80.
-            if ((wDay % 4) != 0) {
-                persianDayOfMonth = date1[month - 1] + day;
+            if ((year % 4) != 0) {
+                persianDayOfMonth = daysBeforeMonth[month - 1] + day;
                 // Up to day 79 (20 March in a common year) the date is still in months 10 to 12 of
                 // the previous Persian year. Later days fall in months 1 to 9 of the new one.
                 if (persianDayOfMonth <= 79) {
-                    if (wDay > 1996) {
+                    if (year > 1996) {
                         // After 1996, years one past a multiple of four shift these winter days by
                         // 11 instead of 10. For example, 1 January 2025 gives 1 + 11 = 12, i.e.
                         // 1403/10/12.
-                        if ((wDay % 4) == 1)
+                        if ((year % 4) == 1)
                             persianDayOfMonth = persianDayOfMonth + 11;
                         else
                             persianDayOfMonth = persianDayOfMonth + 10;
@@ -133,7 +133,7 @@ public class Utilities {
                     // Winter dates belong to the Persian year that began in the previous Gregorian
                     // spring, hence 622 here and 621 below. For example, 1 January 2023 gives 1 +
                     // 10 = 11, i.e. 1401/10/11.
-                    wDay -= 622;
+                    year -= 622;
                 } else {
                     // Day 1 of month 1 is 21 March in a common year: 80 - 79 = 1, giving 1402/1/1
                     // for 2023.
@@ -164,14 +164,14 @@ public class Utilities {
                         }
                     }
 
-                    wDay -= 621;
+                    year -= 621;
                 }
             } else {
-                persianDayOfMonth = date2[month - 1] + day;
+                persianDayOfMonth = daysBeforeMonthLeap[month - 1] + day;
                 // Before 1996, a leap year's 20 March (day 80) still counts toward month 12, so
                 // month 1 starts on day 81. From 1996 on the cutoff stays at 79: 20 March 2024
                 // gives 60 + 20 - 79 = 1, i.e. 1403/1/1.
-                if (wDay < 1996)
+                if (year < 1996)
                     if (persianDayOfMonth <= 80) {
                         persianDayOfMonth = persianDayOfMonth + 10;
                         if (persianDayOfMonth % 30 != 0) {
@@ -181,7 +181,7 @@ public class Utilities {
                             persianMonthNumber = 9 + (persianDayOfMonth / 30);
                             persianDayOfMonth = 30;
                         }
-                        wDay -= 622;
+                        year -= 622;
                     } else {
                         // Subtracting 80 keeps 21 March as day 1 in these older leap years.
                         persianDayOfMonth -= 80;
@@ -203,7 +203,7 @@ public class Utilities {
                                 persianDayOfMonth = (persianDayOfMonth % 31);
                             }
                         }
-                        wDay -= 621;
+                        year -= 621;
                     }
                 else if (persianDayOfMonth <= 79) {
                     persianDayOfMonth = persianDayOfMonth + 10;
@@ -214,7 +214,7 @@ public class Utilities {
                         persianMonthNumber = 9 + (persianDayOfMonth / 30);
                         persianDayOfMonth = 30;
                     }
-                    wDay -= 622;
+                    year -= 622;
                 } else {
                     persianDayOfMonth = persianDayOfMonth - 79;
                     if (persianDayOfMonth > 186) {
@@ -236,11 +236,11 @@ public class Utilities {
                         }
                     }
 
-                    wDay -= 621;
+                    year -= 621;
                 }
             }
-            // Every branch has subtracted 622 or 621, so wDay now holds the Persian year.
-            persianYearNumber = wDay;
+            // Every branch has subtracted 622 or 621, so year now holds the Persian year.
+            persianYearNumber = year;
 
 
             PersianMonth = persianMonthNumber;
@@ -339,7 +339,7 @@ public class Utilities {
             }
             // This repeats computeFromDate step for step. A change to one must be copied to the
             // other, or the Date and String constructors will disagree.
-            int wDay = 1900 + myDate.getYear();
+            int year = 1900 + myDate.getYear();
             int month = 1 + myDate.getMonth();
             int day = myDate.getDate();
 
@@ -352,18 +352,18 @@ public class Utilities {
 
 
             // days before each Gregorian month (common year / leap year)
-            int date1[] = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304,
+            int daysBeforeMonth[] = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304,
                     334};
-            int date2[] = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305,
+            int daysBeforeMonthLeap[] = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305,
                     335};
 
             WeekOfDay = weekDay;
 
-            if ((wDay % 4) != 0) {
-                persianDayOfMonth = date1[month - 1] + day;
+            if ((year % 4) != 0) {
+                persianDayOfMonth = daysBeforeMonth[month - 1] + day;
                 if (persianDayOfMonth <= 79) {
-                    if (wDay > 1996) {
-                        if ((wDay % 4) == 1)
+                    if (year > 1996) {
+                        if ((year % 4) == 1)
                             persianDayOfMonth = persianDayOfMonth + 11;
                         else
                             persianDayOfMonth = persianDayOfMonth + 10;
@@ -376,7 +376,7 @@ public class Utilities {
                         persianMonthNumber = 9 + (persianDayOfMonth / 30);
                         persianDayOfMonth = 30;
                     }
-                    wDay -= 622;
+                    year -= 622;
                 } else {
                     persianDayOfMonth = persianDayOfMonth - 79;
                     if (persianDayOfMonth > 186) {
@@ -398,11 +398,11 @@ public class Utilities {
                         }
                     }
 
-                    wDay -= 621;
+                    year -= 621;
                 }
             } else {
-                persianDayOfMonth = date2[month - 1] + day;
-                if (wDay < 1996)
+                persianDayOfMonth = daysBeforeMonthLeap[month - 1] + day;
+                if (year < 1996)
                     if (persianDayOfMonth <= 80) {
                         persianDayOfMonth = persianDayOfMonth + 10;
                         if (persianDayOfMonth % 30 != 0) {
@@ -412,7 +412,7 @@ public class Utilities {
                             persianMonthNumber = 9 + (persianDayOfMonth / 30);
                             persianDayOfMonth = 30;
                         }
-                        wDay -= 622;
+                        year -= 622;
                     } else {
                         persianDayOfMonth -= 80;
                         if (persianDayOfMonth > 186) {
@@ -433,7 +433,7 @@ public class Utilities {
                                 persianDayOfMonth = (persianDayOfMonth % 31);
                             }
                         }
-                        wDay -= 621;
+                        year -= 621;
                     }
                 else if (persianDayOfMonth <= 79) {
                     persianDayOfMonth = persianDayOfMonth + 10;
@@ -444,7 +444,7 @@ public class Utilities {
                         persianMonthNumber = 9 + (persianDayOfMonth / 30);
                         persianDayOfMonth = 30;
                     }
-                    wDay -= 622;
+                    year -= 622;
                 } else {
                     persianDayOfMonth = persianDayOfMonth - 79;
                     if (persianDayOfMonth > 186) {
@@ -466,10 +466,10 @@ public class Utilities {
                         }
                     }
 
-                    wDay -= 621;
+                    year -= 621;
                 }
             }
-            persianYearNumber = wDay;
+            persianYearNumber = year;
 
 
             PersianMonth = persianMonthNumber;
@@ -557,13 +557,13 @@ public class Utilities {
 
             // Ignores this instance and converts today afresh. Month and day are zero-padded, e.g.
             // 1402/01/09, unlike the PersianDate field; the year is not padded.
-            Locale frLocale = new Locale("en_US");
+            Locale locale = new Locale("en_US");
 
             // A new Utilities object is needed only to create the inner calendar.
             Utilities t = new Utilities();
             PersianCalendar persianCalendar = t.new PersianCalendar();
-            String wMonth = String.format(frLocale, "%02d", persianCalendar.persianMonthNumber);
-            String wDay = String.format(frLocale, "%02d", persianCalendar.persianDayOfMonth);
+            String wMonth = String.format(locale, "%02d", persianCalendar.persianMonthNumber);
+            String wDay = String.format(locale, "%02d", persianCalendar.persianDayOfMonth);
 
 
             return String.valueOf(persianCalendar.persianYearNumber) + "/" + wMonth + "/" + wDay;
@@ -574,16 +574,12 @@ public class Utilities {
         public int getCurrentWeekOfDay() {
 
 
-            Locale frLocale = new Locale("en_US");
-
             Utilities t = new Utilities();
             PersianCalendar persianCalendar = t.new PersianCalendar();
-            // Formatting to two digits and parsing back returns the same 0 to 6 value, for today
-            // rather than for this instance.
-            String wWeekOfDay = String.format(frLocale, "%02d", persianCalendar.WeekOfDay);
+            // Returns the 0 to 6 value for today rather than for this instance.
 
 
-            return Integer.parseInt(wWeekOfDay);
+            return persianCalendar.WeekOfDay;
 
 
         }
@@ -596,15 +592,14 @@ public class Utilities {
          */
         public String getPersianDay(String date) {
 
-            Locale frLocale = new Locale("en_US");
+            Locale locale = new Locale("en_US");
 
 
             Utilities t = new Utilities();
             // date is a Gregorian "yyyy-MM-dd HH:mm:ss" string. The Persian day comes back as two
             // digits, e.g. "09".
             PersianCalendar persianCalendar = t.new PersianCalendar(date);
-            String wDay = String.format(frLocale, "%02d", persianCalendar.persianDayOfMonth);
-            return wDay;
+            return String.format(locale, "%02d", persianCalendar.persianDayOfMonth);
         }
 
         /**
@@ -614,13 +609,12 @@ public class Utilities {
          */
         public String getPersianCurrentDay() {
 
-            Locale frLocale = new Locale("en_US");
+            Locale locale = new Locale("en_US");
 
 
             Utilities t = new Utilities();
             PersianCalendar persianCalendar = t.new PersianCalendar();
-            String wDay = String.format(frLocale, "%02d", persianCalendar.persianDayOfMonth);
-            return wDay;
+            return String.format(locale, "%02d", persianCalendar.persianDayOfMonth);
         }
 
         /**
@@ -648,8 +642,7 @@ public class Utilities {
         public int getLatinDay(Date date) {
 
 
-            // Equals date.getDate(); the string round trip changes nothing.
-            return Integer.parseInt(date.getDate() + "");
+            return date.getDate();
 
         }
 
@@ -664,7 +657,7 @@ public class Utilities {
 
 
             // The month is 1-based: January is 1.
-            return Integer.parseInt((date.getMonth() + 1) + "");
+            return date.getMonth() + 1;
 
         }
 
@@ -693,8 +686,6 @@ public class Utilities {
          */
         public String getPersianMonth(String date) {
 
-            Locale frLocale = new Locale("en_US");
-
 
             Utilities t = new Utilities();
             // The result stays "" only if the computed month falls outside 1 to 12, since that
@@ -710,8 +701,6 @@ public class Utilities {
          * @return ماه
          */
         public String getPersianCurrentMonth() {
-
-            Locale frLocale = new Locale("en_US");
 
             Utilities t = new Utilities();
             PersianCalendar persianCalendar = t.new PersianCalendar();
@@ -757,7 +746,6 @@ public class Utilities {
          */
         public String getPersianYear(String date) {
 
-            Locale frLocale = new Locale("en_US");
             Utilities t = new Utilities();
             PersianCalendar persianCalendar = t.new PersianCalendar(date);
             return String.valueOf(persianCalendar.persianYearNumber);
@@ -770,7 +758,6 @@ public class Utilities {
          */
         public String getPersianCurrentYear() {
 
-            Locale frLocale = new Locale("en_US");
             Utilities t = new Utilities();
             PersianCalendar persianCalendar = t.new PersianCalendar();
             return String.valueOf(persianCalendar.persianYearNumber);
@@ -784,7 +771,6 @@ public class Utilities {
          */
         public int getWeekOfDay(String date) {
 
-            Locale frLocale = new Locale("en_US");
             Utilities t = new Utilities();
             // Returns 0 for Sunday through 6 for Saturday.
             PersianCalendar persianCalendar = t.new PersianCalendar(date);
@@ -814,7 +800,7 @@ public class Utilities {
         public int getLatinYear(Date date) {
 
 
-            return Integer.parseInt((date.getYear() + 1900) + "");
+            return date.getYear() + 1900;
 
         }
 
@@ -901,9 +887,7 @@ public class Utilities {
 
 
             // The output is unpadded: "1402/01/05" becomes "1402/2/5".
-            String strNewDateTime = Integer.toString(newYear) + "/" + Integer.toString(newMonth) + "/" + Integer.toString(newDay);
-
-            return strNewDateTime;
+            return Integer.toString(newYear) + "/" + Integer.toString(newMonth) + "/" + Integer.toString(newDay);
 
         }
 
@@ -971,9 +955,7 @@ public class Utilities {
             newDay = day;
 
 
-            String strNewDateTime = Integer.toString(newYear) + "/" + Integer.toString(newMonth) + "/" + Integer.toString(newDay);
-
-            return strNewDateTime;
+            return Integer.toString(newYear) + "/" + Integer.toString(newMonth) + "/" + Integer.toString(newDay);
 
         }
 
