@@ -86,8 +86,7 @@ public class OrderDetail {
      */
     public void loadorderDetail() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ir.sitesaz.shopping.orderdetail", Context.MODE_PRIVATE);
-        int orderCode = sharedPreferences.getInt("orderDetail", 0);
-        this.orderCodeSaveed = orderCode;
+        this.orderCodeSaveed = sharedPreferences.getInt("orderDetail", 0);
     }
 
     /**

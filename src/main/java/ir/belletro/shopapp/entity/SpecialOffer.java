@@ -13,8 +13,8 @@ public class SpecialOffer extends Item {
     public SpecialOffer() {
     }
 
-    public SpecialOffer(long code, String title, String picture, double offerPrice, String ratingPoint, int timeLeft) {
-        super(code, title, picture, offerPrice, ratingPoint);
+    public SpecialOffer(long code, String title, String oldPrice, double offerPrice, String image, int timeLeft) {
+        super(code, title, oldPrice, offerPrice, image);
         TimeLeft = timeLeft;
         StoppedTime = 0;
     }

@@ -107,8 +107,8 @@ public class SearchFilterSingleton {
         }
     }
 
-    public void setAddColor(int position, int barnchColorId) {
-        Colors.set(position, barnchColorId);
+    public void setAddColor(int position, int colorId) {
+        Colors.set(position, colorId);
     }
 
     public void setAddModel(int position, int modelId) {

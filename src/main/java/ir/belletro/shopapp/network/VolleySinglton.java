@@ -30,8 +30,8 @@ public class VolleySinglton {
         return instance;
     }
 
-    public static long getMinutesDifference(long date1, long date2) {
-        return (date2 - date1) / (60 * 1000);
+    public static long getMinutesDifference(long startMillis, long endMillis) {
+        return (endMillis - startMillis) / (60 * 1000);
     }
 
     public ImageLoader getImageLoader() {
@@ -60,14 +60,14 @@ public class VolleySinglton {
             DEFAULT_Yekan = context.getString(R.string.yekanFont);
 
             AssetManager assetManager = context.getAssets();
-            Typeface tp1 = Typeface.createFromAsset(assetManager, "fonts/nazanin.ttf");
-            Typeface tp2 = Typeface.createFromAsset(assetManager, "fonts/koodak.ttf");
-            Typeface tp3 = Typeface.createFromAsset(assetManager, "fonts/traffic.ttf");
-            Typeface tp4 = Typeface.createFromAsset(assetManager, "fonts/yekan.ttf");
-            putTypeface(DEFAULT_Nazanin, tp1);
-            putTypeface(DEFAULT_Koodak, tp2);
-            putTypeface(DEFAULT_Traffic, tp3);
-            putTypeface(DEFAULT_Yekan, tp4);
+            Typeface nazaninTypeface = Typeface.createFromAsset(assetManager, "fonts/nazanin.ttf");
+            Typeface koodakTypeface = Typeface.createFromAsset(assetManager, "fonts/koodak.ttf");
+            Typeface trafficTypeface = Typeface.createFromAsset(assetManager, "fonts/traffic.ttf");
+            Typeface yekanTypeface = Typeface.createFromAsset(assetManager, "fonts/yekan.ttf");
+            putTypeface(DEFAULT_Nazanin, nazaninTypeface);
+            putTypeface(DEFAULT_Koodak, koodakTypeface);
+            putTypeface(DEFAULT_Traffic, trafficTypeface);
+            putTypeface(DEFAULT_Yekan, yekanTypeface);
         }
 
         public Typeface getTypeface(String key) {
