@@ -9,7 +9,7 @@ import ir.belletro.shopapp.R;
 import ir.belletro.shopapp.helper.DialogManager;
 
 /**
- * The same retry dialog as AddOrderErrorListener, but tied to AddOrderRetryDialogListener2. It is
+ * The same retry dialog as AddOrderErrorListener, but tied to AfterOrderRetryDialogListener. It is
  * shown only while the activity is alive.
  */
 class AfterOrderErrorListener implements Response.ErrorListener {
@@ -24,7 +24,7 @@ class AfterOrderErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		if (activity.isAlive())
-			DialogManager.showError(context, context.getString(R.string.error_connection_title), context.getString(R.string.error_connection), context.getString(R.string.common_retry), new AddOrderRetryDialogListener2(this),
+			DialogManager.showError(context, context.getString(R.string.error_connection_title), context.getString(R.string.error_connection), context.getString(R.string.common_retry), new AfterOrderRetryDialogListener(this),
 					context.getString(R.string.common_cancel), null);
 	}
 }

@@ -3,10 +3,10 @@ package ir.belletro.shopapp.activity;
 import android.content.DialogInterface;
 
 class ConnectionRetryListener implements DialogInterface.OnClickListener {
-    final ConnectionErrorListener2 listener;
+    final SendWayErrorListener listener;
 
-    ConnectionRetryListener(ConnectionErrorListener2 connectionerrorlistener2) {
-        listener = connectionerrorlistener2;
+    ConnectionRetryListener(SendWayErrorListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -101,7 +101,7 @@ public class MyAddressActivity extends AppCompatActivity {
 
         JsonObjectRequest getAddressRequest =
                 new JsonObjectRequest(Request.Method.GET, addressUrl, null,
-                        new AddressResponseListener2(MyAddressActivity.this, context),
+                        new MyAddressResponseListener(MyAddressActivity.this, context),
                         new AddressDialogErrorListener(MyAddressActivity.this, context));
 
         queue.add(getAddressRequest);

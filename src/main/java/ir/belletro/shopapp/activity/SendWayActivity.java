@@ -131,7 +131,7 @@ public class SendWayActivity extends AppCompatActivity implements View.OnClickLi
                 url,
                 null,
                 new SendWayResponseListener(this, appContext),
-                new ConnectionErrorListener2(this, appContext)
+                new SendWayErrorListener(this, appContext)
         );
         requestQueue.add(jsonObjectRequest);
     }

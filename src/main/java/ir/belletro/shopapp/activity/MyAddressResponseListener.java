@@ -6,11 +6,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class AddressResponseListener2 implements Response.Listener<JSONObject> {
+class MyAddressResponseListener implements Response.Listener<JSONObject> {
     final MyAddressActivity activity;
     final Context context;
 
-    AddressResponseListener2(MyAddressActivity activity, Context context) {
+    MyAddressResponseListener(MyAddressActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * The retry button of AfterOrderErrorListener's dialog. It loads the saved order again and
  * never places the order again.
  */
-class AddOrderRetryDialogListener2 implements DialogInterface.OnClickListener {
+class AfterOrderRetryDialogListener implements DialogInterface.OnClickListener {
 	AfterOrderErrorListener listener;
 
-	AddOrderRetryDialogListener2(AfterOrderErrorListener listener) {
+	AfterOrderRetryDialogListener(AfterOrderErrorListener listener) {
 		this.listener = listener;
 	}
 

@@ -8,13 +8,13 @@ import com.android.volley.VolleyError;
 import ir.belletro.shopapp.R;
 import ir.belletro.shopapp.helper.DialogManager;
 
-class ConnectionErrorListener2 implements Response.ErrorListener {
+class SendWayErrorListener implements Response.ErrorListener {
     final SendWayActivity activity;
     final Context context;
 
-    ConnectionErrorListener2(SendWayActivity sendwayactivity, Context context1) {
-        activity = sendwayactivity;
-        context = context1;
+    SendWayErrorListener(SendWayActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
@@ -22,7 +22,7 @@ class ConnectionErrorListener2 implements Response.ErrorListener {
      * ConnectionRetryListener, and cancel passes no listener.
      */
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         if (activity.isAlive()) {
             DialogManager.showError(context, context.getString(R.string.error_connection_title), context.getString(R.string.error_connection), context.getString(R.string.common_retry), new ConnectionRetryListener(this), context.getString(R.string.common_cancel), null);
         }
