@@ -27,7 +27,7 @@ class PayWayErrorListener implements Response.ErrorListener {
             DialogManager.showError(context, context.getString(R.string.error_connection_title),
                 context.getString(R.string.error_connection),
                 context.getString(R.string.common_retry),
-                new DialogDismissListener(this),
+                new PayWayRetryDialogListener(this),
                 context.getString(R.string.common_cancel),
                 null);
     }

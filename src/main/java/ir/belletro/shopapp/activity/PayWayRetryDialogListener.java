@@ -2,11 +2,11 @@ package ir.belletro.shopapp.activity;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener implements DialogInterface.OnClickListener {
+class PayWayRetryDialogListener implements DialogInterface.OnClickListener {
 
     final PayWayErrorListener owner;
 
-    DialogDismissListener(PayWayErrorListener owner) {
+    PayWayRetryDialogListener(PayWayErrorListener owner) {
         this.owner = owner;
     }
 
