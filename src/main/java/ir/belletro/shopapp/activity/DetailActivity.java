@@ -98,7 +98,7 @@ public class DetailActivity extends AppCompatActivity {
         ImageView relatedImage, similarsImage,pointImage,commentImage,disadvantagesImage,advantagesImage;
         TextView priceLabel;
         ProgressBar loadingProgress;
-        boolean visibleFlagOne = true, visibleFlagTwo = true, flagThree = false, flagFour = false, flagFive = false,flagSix=false;
+        boolean relatedVisible = true, similarsVisible = true, pointVisible = false, advantagesVisible = false, disadvantagesVisible = false,commentsVisible=false;
         int indexOne = 0, indexTwo = 0, indexThree = 0;
         User user;
         long itemCode;
@@ -774,17 +774,17 @@ public class DetailActivity extends AppCompatActivity {
             shareButton.setOnClickListener(new ShareClickListener(this));
             addToCartButton.setOnClickListener(new AddToBasketClickListener(this));
 
-            relatedImage.setOnClickListener(new DetailFirstToggleListener(this));
+            relatedImage.setOnClickListener(new DetailRelatedToggleListener(this));
 
-            similarsImage.setOnClickListener(new DetailSecondToggleListener(this));
+            similarsImage.setOnClickListener(new DetailSimilarsToggleListener(this));
 
-            pointImage.setOnClickListener(new DetailThirdToggleListener(this));
+            pointImage.setOnClickListener(new DetailPointToggleListener(this));
 
-            advantagesImage.setOnClickListener(new DetailExpandListener(this));
+            advantagesImage.setOnClickListener(new DetailAdvantagesToggleListener(this));
 
-            disadvantagesImage.setOnClickListener(new DetailExpandAltListener(this));
+            disadvantagesImage.setOnClickListener(new DetailDisadvantagesToggleListener(this));
 
-            commentImage.setOnClickListener(new DetailExpandThirdListener(this));
+            commentImage.setOnClickListener(new DetailCommentsToggleListener(this));
 
 
 

@@ -5,26 +5,26 @@ import android.view.View;
 import ir.belletro.shopapp.R;
 
 /**
- * Toggles the disadvantages section. flagFive is true while it is shown, matching the more icon. The less
+ * Toggles the disadvantages section. disadvantagesVisible is true while it is shown, matching the more icon. The less
  * icon means hidden.
  */
-class DetailExpandAltListener implements View.OnClickListener {
+class DetailDisadvantagesToggleListener implements View.OnClickListener {
     final DetailActivity detailActivity;
 
-    DetailExpandAltListener(DetailActivity detailActivity) {
+    DetailDisadvantagesToggleListener(DetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 
     @Override
     public void onClick(View view) {
-        if (!detailActivity.flagFive) {
+        if (!detailActivity.disadvantagesVisible) {
             detailActivity.disadvantagesImage.setBackgroundResource(R.drawable.ic_expand_more_black_36dp);
             detailActivity.disadvantagesText.setVisibility(View.VISIBLE);
-            detailActivity.flagFive = true;
+            detailActivity.disadvantagesVisible = true;
         } else {
             detailActivity.disadvantagesImage.setBackgroundResource(R.drawable.ic_expand_less_black_36dp);
             detailActivity.disadvantagesText.setVisibility(View.GONE);
-            detailActivity.flagFive = false;
+            detailActivity.disadvantagesVisible = false;
         }
     }
 }

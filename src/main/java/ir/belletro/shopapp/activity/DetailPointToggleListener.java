@@ -5,26 +5,26 @@ import android.view.View;
 import ir.belletro.shopapp.R;
 
 /**
- * Toggles the point section. flagThree is true while it is shown, matching the more icon. The less
+ * Toggles the point section. pointVisible is true while it is shown, matching the more icon. The less
  * icon means hidden.
  */
-class DetailThirdToggleListener implements View.OnClickListener {
+class DetailPointToggleListener implements View.OnClickListener {
     final DetailActivity detailActivity;
 
-    DetailThirdToggleListener(DetailActivity detailActivity) {
+    DetailPointToggleListener(DetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 
     @Override
     public void onClick(View view) {
-        if (!detailActivity.flagThree) {
+        if (!detailActivity.pointVisible) {
             detailActivity.pointImage.setBackgroundResource(R.drawable.ic_expand_more_black_36dp);
             detailActivity.pointContainer.setVisibility(View.VISIBLE);
-            detailActivity.flagThree = true;
+            detailActivity.pointVisible = true;
         } else {
             detailActivity.pointImage.setBackgroundResource(R.drawable.ic_expand_less_black_36dp);
             detailActivity.pointContainer.setVisibility(View.GONE);
-            detailActivity.flagThree = false;
+            detailActivity.pointVisible = false;
         }
     }
 }

@@ -5,26 +5,26 @@ import android.view.View;
 import ir.belletro.shopapp.R;
 
 /**
- * Toggles the comments section. flagSix is true while it is shown, matching the more icon. The less
+ * Toggles the comments section. commentsVisible is true while it is shown, matching the more icon. The less
  * icon means hidden.
  */
-class DetailExpandThirdListener implements View.OnClickListener {
+class DetailCommentsToggleListener implements View.OnClickListener {
     final DetailActivity detailActivity;
 
-    DetailExpandThirdListener(DetailActivity detailActivity) {
+    DetailCommentsToggleListener(DetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 
     @Override
     public void onClick(View view) {
-        if (!detailActivity.flagSix) {
+        if (!detailActivity.commentsVisible) {
             detailActivity.commentImage.setBackgroundResource(R.drawable.ic_expand_more_black_36dp);
             detailActivity.commentRecycler.setVisibility(View.VISIBLE);
-            detailActivity.flagSix = true;
+            detailActivity.commentsVisible = true;
         } else {
             detailActivity.commentImage.setBackgroundResource(R.drawable.ic_expand_less_black_36dp);
             detailActivity.commentRecycler.setVisibility(View.GONE);
-            detailActivity.flagSix = false;
+            detailActivity.commentsVisible = false;
         }
     }
 }

@@ -5,26 +5,26 @@ import android.view.View;
 import ir.belletro.shopapp.R;
 
 /**
- * Toggles the advantages section. flagFour is true while it is shown, matching the more icon. The less
+ * Toggles the advantages section. advantagesVisible is true while it is shown, matching the more icon. The less
  * icon means hidden.
  */
-class DetailExpandListener implements View.OnClickListener {
+class DetailAdvantagesToggleListener implements View.OnClickListener {
     final DetailActivity detailActivity;
 
-    DetailExpandListener(DetailActivity detailActivity) {
+    DetailAdvantagesToggleListener(DetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 
     @Override
     public void onClick(View view) {
-        if (!detailActivity.flagFour) {
+        if (!detailActivity.advantagesVisible) {
             detailActivity.advantagesImage.setBackgroundResource(R.drawable.ic_expand_more_black_36dp);
             detailActivity.advantagesText.setVisibility(View.VISIBLE);
-            detailActivity.flagFour = true;
+            detailActivity.advantagesVisible = true;
         } else {
             detailActivity.advantagesImage.setBackgroundResource(R.drawable.ic_expand_less_black_36dp);
             detailActivity.advantagesText.setVisibility(View.GONE);
-            detailActivity.flagFour = false;
+            detailActivity.advantagesVisible = false;
         }
     }
 }
