@@ -15,8 +15,8 @@ class AddToBasketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BasketManager basketManager = new BasketManager(this.detailActivity);
-        // The selection indexes are passed in the order three, one, two.
-        basketManager.addToBasket(detailActivity.item.Code, detailActivity.item.State, this.detailActivity.indexThree, this.detailActivity.indexOne, detailActivity.indexTwo);
+        // The selected codes are passed as color, warranty, size.
+        basketManager.addToBasket(detailActivity.item.Code, detailActivity.item.State, this.detailActivity.selectedColorCode, this.detailActivity.selectedWarrantyCode, detailActivity.selectedSizeCode);
         Handler handler = new Handler();
         // Opens the basket 500 ms after the add, on the clicking thread's looper.
         handler.postDelayed(new OpenBasketRunnable(this), 500);

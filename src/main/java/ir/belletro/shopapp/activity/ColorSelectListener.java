@@ -21,9 +21,9 @@ class ColorSelectListener implements onItemListener {
 
     @Override
     public void onItemSelect(int position) {
-        // SizeRadioClickListener filters sizes on indexThree, so it must be set before any radio
+        // SizeRadioClickListener filters sizes on selectedColorCode, so it must be set before any radio
         // is clicked below.
-        activity.indexThree = activity.colors.get(position).Code;
+        activity.selectedColorCode = activity.colors.get(position).Code;
         String imageUrl = activity.colors.get(position).Image;
 
         // An empty color image falls back to the item's image.
@@ -38,24 +38,24 @@ class ColorSelectListener implements onItemListener {
 
             for (int j = 0; j < activity.quantities.size() ; j++) {
                 ItemQuantity tempQuantity = activity.quantities.get(j);
-                if (activity.indexThree == tempQuantity.ColorCode && warrantyCode == tempQuantity.WarantyCode) {
-                    RadioButton rbCoratia = new RadioButton(activity);
+                if (activity.selectedColorCode == tempQuantity.ColorCode && warrantyCode == tempQuantity.WarantyCode) {
+                    RadioButton rbWarranty = new RadioButton(activity);
 
 
-                    rbCoratia.setText(tempQuantity.WarantyTitle);
-                    rbCoratia.setId(tempQuantity.WarantyCode);
-                    rbCoratia.setTypeface(typeface);
-                    rbCoratia.setSelected(activity.garantyRadioGroup.getChildCount() == 0);
+                    rbWarranty.setText(tempQuantity.WarantyTitle);
+                    rbWarranty.setId(tempQuantity.WarantyCode);
+                    rbWarranty.setTypeface(typeface);
+                    rbWarranty.setSelected(activity.garantyRadioGroup.getChildCount() == 0);
 
-                    rbCoratia.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                    rbCoratia.setOnClickListener(new SizeRadioClickListener(this, warrantyCode));
+                    rbWarranty.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    rbWarranty.setOnClickListener(new SizeRadioClickListener(this, warrantyCode));
 
                     // The first radio is clicked before it is added, so the size group is built
                     // for it straight away.
-                    if (rbCoratia.isSelected())
-                        rbCoratia.performClick();
+                    if (rbWarranty.isSelected())
+                        rbWarranty.performClick();
 
-                    activity.garantyRadioGroup.addView(rbCoratia);
+                    activity.garantyRadioGroup.addView(rbWarranty);
                     // Stop at the first matching row so each warranty appears once.
                     break;
                 }

@@ -99,7 +99,7 @@ public class DetailActivity extends AppCompatActivity {
         TextView priceLabel;
         ProgressBar loadingProgress;
         boolean relatedVisible = true, similarsVisible = true, pointVisible = false, advantagesVisible = false, disadvantagesVisible = false,commentsVisible=false;
-        int indexOne = 0, indexTwo = 0, indexThree = 0;
+        int selectedWarrantyCode = 0, selectedSizeCode = 0, selectedColorCode = 0;
         User user;
         long itemCode;
         Item item;

@@ -8,24 +8,24 @@ import ir.belletro.shopapp.R;
 import ir.belletro.shopapp.helper.StringManager;
 
 /**
- * Handles a click on one size option. Index 0 is treated as not available, and price is added to
+ * Handles a click on one size option. Inventory 0 is treated as not available, and price is added to
  * the item price.
  */
 class DetailOptionClickListener implements View.OnClickListener {
     final SizeRadioClickListener holder;
-    final int index;
+    final int inventory;
     final double price;
 
-    DetailOptionClickListener(SizeRadioClickListener holder, int index, double price) {
+    DetailOptionClickListener(SizeRadioClickListener holder, int inventory, double price) {
         this.holder = holder;
-        this.index = index;
+        this.inventory = inventory;
         this.price = price;
     }
 
     @Override
     public void onClick(View view) {
         // The clicked view's id is stored as the chosen option.
-        holder.colorListener.activity.indexTwo = view.getId();
+        holder.colorListener.activity.selectedSizeCode = view.getId();
         // The first child is unchecked by hand whenever a different option is clicked, and then
         // the clicked one is checked.
         if (holder.colorListener.activity.sizeRadioGroup.getChildCount() > 0 && view != holder.colorListener.activity.sizeRadioGroup.getChildAt(0)) {
@@ -36,7 +36,7 @@ class DetailOptionClickListener implements View.OnClickListener {
         // The option sets price and stock only when State is "1". Any other state falls back to
         // setupItemState.
         if (holder.colorListener.activity.item.State.equals("1")) {
-            if (index == 0) {
+            if (inventory == 0) {
                 holder.colorListener.activity.priceLabel.setText("0");
                 holder.colorListener.activity.stateLabel.setText(holder.colorListener.activity.getString(R.string.common_itemstate_notavailable));
                 holder.colorListener.activity.stateLabel.setTextColor(ContextCompat.getColor(holder.colorListener.activity.getBaseContext(), R.color.colorItemStateNotAvailabel));

@@ -8,7 +8,7 @@ import ir.belletro.shopapp.entity.ItemQuantity;
 
 /**
  * Click handler for a radio in garantyRadioGroup. It rebuilds sizeRadioGroup with one radio per
- * size that has a quantity row for the selected color (indexThree) and this warrantyCode.
+ * size that has a quantity row for the selected color (selectedColorCode) and this warrantyCode.
  */
 class SizeRadioClickListener implements View.OnClickListener {
     final ColorSelectListener colorListener;
@@ -21,9 +21,9 @@ class SizeRadioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked radio's id was set to its WarantyCode in ColorSelectListener, so indexOne
+        // The clicked radio's id was set to its WarantyCode in ColorSelectListener, so selectedWarrantyCode
         // receives that code.
-        colorListener.activity.indexOne = v.getId();
+        colorListener.activity.selectedWarrantyCode = v.getId();
 
         // The count guard matters because ColorSelectListener clicks the first radio before adding
         // it to the group, when the group is still empty.
@@ -42,7 +42,7 @@ class SizeRadioClickListener implements View.OnClickListener {
                 ItemQuantity tempQuantity = colorListener.activity.quantities.get(j);
                 // The break below stops at the first matching row, so each size gets at most one
                 // radio even if rows repeat.
-                if (colorListener.activity.indexThree == tempQuantity.ColorCode && warrantyCode == tempQuantity.WarantyCode && sizeId == tempQuantity.SizeCode) {
+                if (colorListener.activity.selectedColorCode == tempQuantity.ColorCode && warrantyCode == tempQuantity.WarantyCode && sizeId == tempQuantity.SizeCode) {
                     RadioButton rbSize = new RadioButton(colorListener.activity);
 
                     rbSize.setText(tempQuantity.SizeTitle);
