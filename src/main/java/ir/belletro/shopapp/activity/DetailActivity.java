@@ -208,9 +208,9 @@ public class DetailActivity extends AppCompatActivity {
                     try {
                         jsonArray = jsonObject.getJSONArray("ItemFurthers");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            ItemFurther item = new ItemFurther();
-                            item.loadJSON((JSONObject) jsonArray.get(i));
-                            furthers.add(item);
+                            ItemFurther further = new ItemFurther();
+                            further.loadJSON((JSONObject) jsonArray.get(i));
+                            furthers.add(further);
                         }
                     } catch (Exception e) {
                     }
@@ -219,9 +219,9 @@ public class DetailActivity extends AppCompatActivity {
 
                         jsonArray = jsonObject.getJSONArray("ParamGroupList");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            ParamGroup item = new ParamGroup();
-                            item.loadJSON((JSONObject) jsonArray.get(i));
-                            paramGroups.add(item);
+                            ParamGroup paramGroup = new ParamGroup();
+                            paramGroup.loadJSON((JSONObject) jsonArray.get(i));
+                            paramGroups.add(paramGroup);
                         }
                     } catch (Exception e) {
                     }
@@ -259,9 +259,9 @@ public class DetailActivity extends AppCompatActivity {
                     try {
                         jsonArray = jsonObject.getJSONArray("ItemParamList");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            Param item = new Param();
-                            item.loadJSON((JSONObject) jsonArray.get(i));
-                            params.add(item);
+                            Param param = new Param();
+                            param.loadJSON((JSONObject) jsonArray.get(i));
+                            params.add(param);
                         }
                     } catch (Exception e) {
                     }
@@ -611,22 +611,22 @@ public class DetailActivity extends AppCompatActivity {
                 // The starting value colors.size() is not a valid index, so a maxCode that matches
                 // no color makes the get() below throw. Every ColorCode with the highest quantity
                 // must therefore be present in ColorList.
-                int selectedMaxColorCode = colors.size();
+                int maxColorIndex = colors.size();
                 for (int i = 0; i < colors.size(); i++) {
                     if (colors.get(i).Code == maxCode) {
-                        selectedMaxColorCode = i;
+                        maxColorIndex = i;
                         break;
                     }
                 }
 
                 // move the color with the largest quantity to the front
                 ColorClass tempColor = colors.get(0);
-                ColorClass selectedMaxColor = colors.get(selectedMaxColorCode);
+                ColorClass selectedMaxColor = colors.get(maxColorIndex);
 
                 // Swaps instead of removing and inserting, so only two entries move. For colors
                 // [A, B, C] with the most stock in C, the result is [C, B, A]. When the top color
                 // is already at index 0, both sets write the same element back.
-                colors.set(selectedMaxColorCode, tempColor);
+                colors.set(maxColorIndex, tempColor);
                 colors.set(0, selectedMaxColor);
 
                 GridColorDetailAdapter adapter = new GridColorDetailAdapter(this, colors, new ColorSelectListener(this, ft));
@@ -708,10 +708,10 @@ public class DetailActivity extends AppCompatActivity {
             colorRecycler = (RecyclerView)findViewById(R.id.detail_recycler_color);
             garantyRadioGroup = (RadioGroup)findViewById(R.id.detail_radiogroup_garanty);
             sizeRadioGroup = (RadioGroup)findViewById(R.id.detail_radiogroup_size);
-            garantyContainer = (View)findViewById(R.id.detail_container_garanty);
-            sizeContainer = (View)findViewById(R.id.detail_container_size);
+            garantyContainer = findViewById(R.id.detail_container_garanty);
+            sizeContainer = findViewById(R.id.detail_container_size);
             furtherRecycler = (RecyclerView)findViewById(R.id.detail_recycler_further);
-            furtherContainer = (View)findViewById(R.id.detail_container_further);
+            furtherContainer = findViewById(R.id.detail_container_further);
             paramRecycler = (RecyclerView)findViewById(R.id.detail_recycler_param);
             similarsRecycler = (RecyclerView)findViewById(R.id.similars_recycler);
             relatedRecycler = (RecyclerView)findViewById(R.id.related_recycler);

@@ -28,10 +28,9 @@ class DetailCenterCropImageListener implements ImageLoader.ImageListener {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The float pixel size is truncated, e.g. 250.7 becomes 250. It is used for both sides,
         // giving a square.
-        int deviceWidth = (int) activity.getResources().getDimension(R.dimen.detail_image_height);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(deviceWidth, deviceWidth);
-        // -1 is RelativeLayout.TRUE, so the square is centered in its parent.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        int imageSize = (int) activity.getResources().getDimension(R.dimen.detail_image_height);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(layoutParams);
         activity.itemImage.setLayoutParams(params2);
         activity.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

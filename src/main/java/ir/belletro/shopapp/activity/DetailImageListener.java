@@ -28,8 +28,8 @@ class DetailImageListener implements ImageLoader.ImageListener {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // A truncated float pixel size is used for both width and height, giving a square. No
         // centering rule is added here.
-        int deviceWidth = (int) activity.getResources().getDimension(R.dimen.detail_image_height);
-        activity.itemImage.setLayoutParams(new RelativeLayout.LayoutParams(deviceWidth, deviceWidth));
+        int imageSize = (int) activity.getResources().getDimension(R.dimen.detail_image_height);
+        activity.itemImage.setLayoutParams(new RelativeLayout.LayoutParams(imageSize, imageSize));
         activity.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 }
