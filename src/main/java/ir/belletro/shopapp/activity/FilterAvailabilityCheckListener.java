@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class FilterAvailabilityCheckListener implements CompoundButton.OnCheckedChangeListener {
     final FilterSearchActivity activity;
 
-    FilterAvailabilityCheckListener(FilterSearchActivity filtersearchactivity) {
-        activity = filtersearchactivity;
+    FilterAvailabilityCheckListener(FilterSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -14,8 +14,8 @@ class FilterAvailabilityCheckListener implements CompoundButton.OnCheckedChangeL
      * filter.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (compoundbutton.isChecked()) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView.isChecked()) {
             activity.searchFilter.UnAvailable = "1";
         } else {
             activity.searchFilter.UnAvailable = "0";

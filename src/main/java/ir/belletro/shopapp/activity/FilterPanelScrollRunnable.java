@@ -3,8 +3,8 @@ package ir.belletro.shopapp.activity;
 class FilterPanelScrollRunnable implements Runnable {
     final FilterPanelToggleListener listener;
 
-    FilterPanelScrollRunnable(FilterPanelToggleListener filterpaneltogglelistener) {
-        listener = filterpaneltogglelistener;
+    FilterPanelScrollRunnable(FilterPanelToggleListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -8,25 +8,25 @@ import ir.belletro.shopapp.R;
 class FilterPanelToggleListener implements View.OnClickListener {
     final FilterSearchActivity activity;
 
-    FilterPanelToggleListener(FilterSearchActivity filtersearchactivity) {
-        activity = filtersearchactivity;
+    FilterPanelToggleListener(FilterSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * searching being true means the panel is collapsed. Expanding posts a scroll-to-top 300 ms
+     * filterCollapsed being true means the panel is collapsed. Expanding posts a scroll-to-top 300 ms
      * later, after the expansion has begun. The arrow and the flag flip on each tap.
      */
     @Override
     public void onClick(View view) {
-        if (activity.searching) {
+        if (activity.filterCollapsed) {
             FilterSearchActivity.expand(activity.filterLayout);
             (new Handler()).postDelayed(new FilterPanelScrollRunnable(this), 300L);
             activity.sortArrow.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_keyboard_arrow_up_black_24dp));
-            activity.searching = false;
+            activity.filterCollapsed = false;
         } else {
             FilterSearchActivity.collapse(activity.filterLayout);
             activity.sortArrow.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_keyboard_arrow_down_black_24dp));
-            activity.searching = true;
+            activity.filterCollapsed = true;
         }
     }
 }

@@ -67,7 +67,7 @@ public class FilterSearchActivity extends AppCompatActivity {
 
     private Context appContext;
     SearchFilterSingleton searchFilter;
-    boolean searching;
+    boolean filterCollapsed;
     private AppCompatSpinner sortSpinner;
     private List<String> sortOptions;
     private boolean filtersInitialized;
@@ -188,11 +188,11 @@ public class FilterSearchActivity extends AppCompatActivity {
                 searchFilter.initalFilterLists(colors, models);
                 if (!filtersInitialized) {
                     // Settings entry 1 holds the lowest price, entry 0 the highest
-                    int minValue = Integer.valueOf((int) Float.parseFloat(settingPrices.get(1).Content));
+                    int minValue = (int) Float.parseFloat(settingPrices.get(1).Content);
                     DecimalFormat formatter = new DecimalFormat("#,###,###,###");
                     String yourFormattedString = formatter.format(minValue);
                     minPriceText.setText(yourFormattedString);
-                    int maxValue = Integer.valueOf((int) Float.parseFloat(settingPrices.get(0).Content));
+                    int maxValue = (int) Float.parseFloat(settingPrices.get(0).Content);
                     yourFormattedString = formatter.format(maxValue);
                     maxPriceText.setText(yourFormattedString);
                     // The seekbar range uses the untruncated floats, so it can differ from the
@@ -402,7 +402,7 @@ public class FilterSearchActivity extends AppCompatActivity {
         // The progress view stays up until bindResults hides it. On a parse failure it stays
         // visible.
         progressLayout.setVisibility(View.VISIBLE);
-        searching = true;
+        filterCollapsed = true;
 
         sortArrow.setImageDrawable(getResources().getDrawable(R.drawable.ic_keyboard_arrow_down_black_24dp));
         filterLabel.setOnClickListener(new FilterToggleClickListener(this));

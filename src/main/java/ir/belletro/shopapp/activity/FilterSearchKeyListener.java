@@ -6,8 +6,8 @@ import android.view.View;
 class FilterSearchKeyListener implements View.OnKeyListener {
     final FilterSearchActivity activity;
 
-    FilterSearchKeyListener(FilterSearchActivity filtersearchactivity) {
-        activity = filtersearchactivity;
+    FilterSearchKeyListener(FilterSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,8 +15,8 @@ class FilterSearchKeyListener implements View.OnKeyListener {
      * the view.
      */
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
-        if (KeyEvent.KEYCODE_ENTER == i) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_ENTER == keyCode) {
             activity.loadData(activity.getApplicationContext());
             return true;
         } else {

@@ -3,8 +3,8 @@ package ir.belletro.shopapp.activity;
 class FilterToggleScrollRunnable implements Runnable {
     final FilterToggleClickListener listener;
 
-    FilterToggleScrollRunnable(FilterToggleClickListener filtertoggleclicklistener) {
-        listener = filtertoggleclicklistener;
+    FilterToggleScrollRunnable(FilterToggleClickListener listener) {
+        this.listener = listener;
     }
 
     /**
