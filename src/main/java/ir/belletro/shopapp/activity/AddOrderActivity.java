@@ -96,17 +96,16 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // Despite its name, ex is the Volley request queue.
-        RequestQueue ex = VolleySinglton.getInstance().getRequestQueue();
+        RequestQueue queue = VolleySinglton.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null
                 , new AfterOrderResponseListener(this, context)
                 , new AfterOrderErrorListener(this, context));
 
         // A cached response for this exact URL is shown with no network call. Because the date
         // token is part of the URL, a cache hit needs the same token.
-        if(ex.getCache().get(url) != null && this.isAlive()) {
+        if(queue.getCache().get(url) != null && this.isAlive()) {
             try {
-                Cache.Entry entry = ex.getCache().get(url);
+                Cache.Entry entry = queue.getCache().get(url);
                 // new String(byte[]) decodes the cached bytes with the platform default charset.
                 JSONObject cacheObj = new JSONObject(new String(entry.data));
                 showAfterOrder(context, cacheObj);
@@ -114,7 +113,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 Toast.makeText(context, "Error fetch cache", Toast.LENGTH_SHORT).show();
             }
         } else {
-            ex.add(request);
+            queue.add(request);
         }
     }
 
@@ -132,29 +131,29 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 afterOrder.PaymentStatus = response.getBoolean("PaymentStatus");
                 afterOrder.BankUrl = response.getString("BankUrl");
                 if (!afterOrder.PaymentStatus) {
-                    JSONArray jArray7;
+                    JSONArray jArray;
                     orders = new ArrayList();
-                    jArray7 = response.getJSONArray("MOrderList");
+                    jArray = response.getJSONArray("MOrderList");
 
                     // currentOrder ends as the last entry of MOrderList, and that entry is what
                     // the summary shows. An empty list leaves currentOrder at its previous value.
-                    for(int k = 0; k < jArray7.length(); ++k) {
+                    for(int k = 0; k < jArray.length(); ++k) {
                         currentOrder = new Order();
-                        currentOrder.loadJSON((JSONObject)jArray7.get(k));
+                        currentOrder.loadJSON((JSONObject)jArray.get(k));
                         orders.add(currentOrder);
                     }
 
-                    jArray7 = response.getJSONArray("MOrderDetailsList");
+                    jArray = response.getJSONArray("MOrderDetailsList");
                     orderDetails = new ArrayList();
 
-                    for(int kk = 0; kk < jArray7.length(); ++kk) {
+                    for(int k = 0; k < jArray.length(); ++k) {
                         OrderDetail oi = new OrderDetail(context);
-                        oi.loadJSON(context, (JSONObject)jArray7.get(kk));
+                        oi.loadJSON(context, (JSONObject)jArray.get(k));
                         orderDetails.add(oi);
                         // The adapter is recreated on every row, so the last one covers the whole
                         // list. An empty array sets no adapter.
-                        OrderDetailAdapter cnt = new OrderDetailAdapter(orderDetails);
-                        itemsRecycler.setAdapter(cnt);
+                        OrderDetailAdapter adapter = new OrderDetailAdapter(orderDetails);
+                        itemsRecycler.setAdapter(adapter);
                     }
                 }
                 // Saves the order code that loadOrderDetail reads on a later load.
@@ -174,9 +173,8 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
     private void showOrderSummary() {
         if (this.isAlive()) {
             if (afterOrder.PaymentStatus) {
-                UrlManager uh = new UrlManager();
-                String cnt = UrlManager.prepareUrlPart(afterOrder.BankUrl);
-                Intent startIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(cnt));
+                String bankUrl = UrlManager.prepareUrlPart(afterOrder.BankUrl);
+                Intent startIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(bankUrl));
                 startActivity(startIntent);
                 finish();
             } else {
@@ -197,22 +195,22 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 afterOrder.loadJSON(response);
 
                 orders = new ArrayList();
-                JSONArray e4 = response.getJSONArray("MOrderList");
+                JSONArray jArray = response.getJSONArray("MOrderList");
 
-                for (int i = 0; i < e4.length(); ++i) {
+                for (int i = 0; i < jArray.length(); ++i) {
                     currentOrder = new Order();
-                    currentOrder.loadJSON((JSONObject) e4.get(i));
+                    currentOrder.loadJSON((JSONObject) jArray.get(i));
                     orders.add(currentOrder);
                 }
-                e4 = response.getJSONArray("MOrderDetailsList");
+                jArray = response.getJSONArray("MOrderDetailsList");
                 orderDetails = new ArrayList();
 
-                for (int i = 0; i < e4.length(); ++i) {
+                for (int i = 0; i < jArray.length(); ++i) {
                     OrderDetail oi = new OrderDetail(context);
-                    oi.loadJSON(context, (JSONObject) e4.get(i));
+                    oi.loadJSON(context, (JSONObject) jArray.get(i));
                     orderDetails.add(oi);
-                    OrderDetailAdapter cnt = new OrderDetailAdapter(orderDetails);
-                    itemsRecycler.setAdapter(cnt);
+                    OrderDetailAdapter adapter = new OrderDetailAdapter(orderDetails);
+                    itemsRecycler.setAdapter(adapter);
                 }
                 this.showOrderState();
             } catch (JSONException ex) {
@@ -240,7 +238,7 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
                 this.lineDiscountView.setText(currentOrder.LineDiscount);
                 this.volumeDiscountView.setText(currentOrder.SumVolumeDiscount);
                 this.sendCostView.setText(currentOrder.SendCost);
-                this.orderId = (long) currentOrder.Code;
+                this.orderId = currentOrder.Code;
                 this.oldPriceView.setText(currentOrder.OldPrice);
                 this.basicDiscountView.setText(currentOrder.SumBasicDiscount);
 
@@ -283,11 +281,10 @@ public class AddOrderActivity extends AppCompatActivity implements View.OnClickL
      * orderUrl keeps its earlier value, which is null on the first call.
      */
     final void loadData(Context context) {
-        String cnt = User.getInstance().UserName;
+        String userName = User.getInstance().UserName;
 
         try{
-            String error = UrlManager.getUrl(context, R.string.order_add_url);
-            orderUrl = error + "&usr=" + ir.belletro.shopapp.helper.SecurityManager.encryptString(cnt, getString(R.string.encrypt_key));
+            orderUrl = UrlManager.getUrl(context, R.string.order_add_url) + "&usr=" + ir.belletro.shopapp.helper.SecurityManager.encryptString(userName, getString(R.string.encrypt_key));
             orderUrl += "&adr=" + orderParams.AddressCode +
                 "&snd=" + orderParams.SendWayCode +
                 "&snt=" + orderParams.SendTimeCode +
