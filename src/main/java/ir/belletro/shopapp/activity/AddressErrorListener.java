@@ -12,18 +12,18 @@ class AddressErrorListener implements Response.ErrorListener {
     final AddAddressActivity activity;
     final Context context;
 
-    AddressErrorListener(AddAddressActivity addaddressactivity, Context context1) {
-        activity = addaddressactivity;
-        context = context1;
+    AddressErrorListener(AddAddressActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
-     * The toast appears only while the activity is still alive. Duration 0 is Toast.LENGTH_SHORT.
+     * The toast appears only while the activity is still alive.
      */
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         if (activity.isAlive()) {
-            Toast.makeText(context, context.getText(R.string.error_connection), 0).show();
+            Toast.makeText(context, context.getText(R.string.error_connection), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,9 +10,9 @@ class AddressResponseListener implements Response.Listener<JSONObject> {
     final AddAddressActivity activity;
     final Context context;
 
-    AddressResponseListener(AddAddressActivity addaddressactivity, Context context1) {
-        activity = addaddressactivity;
-        context = context1;
+    AddressResponseListener(AddAddressActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
@@ -20,7 +20,7 @@ class AddressResponseListener implements Response.Listener<JSONObject> {
      * request was made.
      */
     @Override
-    public void onResponse(JSONObject jsonobject) {
-        activity.handleStateListResponse(context, jsonobject);
+    public void onResponse(JSONObject response) {
+        activity.handleStateListResponse(context, response);
     }
 }

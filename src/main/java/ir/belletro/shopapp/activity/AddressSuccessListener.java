@@ -10,9 +10,9 @@ class AddressSuccessListener implements Response.Listener<JSONObject> {
     final AddAddressActivity activity;
     final Context context;
 
-    AddressSuccessListener(AddAddressActivity addaddressactivity, Context context1) {
-        activity = addaddressactivity;
-        context = context1;
+    AddressSuccessListener(AddAddressActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
@@ -20,7 +20,7 @@ class AddressSuccessListener implements Response.Listener<JSONObject> {
      * handler.
      */
     @Override
-    public void onResponse(JSONObject jsonobject) {
-        activity.onAddSuccess(context, jsonobject);
+    public void onResponse(JSONObject response) {
+        activity.onAddSuccess(context, response);
     }
 }
