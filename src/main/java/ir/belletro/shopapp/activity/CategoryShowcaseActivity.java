@@ -126,9 +126,9 @@ public class CategoryShowcaseActivity extends AppCompatActivity {
         // is invalidated and fetched again.
         if (rq.getCache().get(url) != null) {
             Calendar rightNow = Calendar.getInstance();
-            long currentMinute = rightNow.getTimeInMillis();
-            long serverHour = rq.getCache().get(url).serverDate;
-            long timeDiff = VolleySinglton.getMinutesDifference(serverHour, currentMinute);
+            long currentMillis = rightNow.getTimeInMillis();
+            long serverDate = rq.getCache().get(url).serverDate;
+            long timeDiff = VolleySinglton.getMinutesDifference(serverDate, currentMillis);
             if (timeDiff < 180) {
                 try {
                     JSONObject json = new JSONObject(new String(rq.getCache().get(url).data));
