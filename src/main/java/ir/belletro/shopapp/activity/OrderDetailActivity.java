@@ -192,11 +192,11 @@ public class OrderDetailActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_manu, menu);
-        MenuItem menuItem3 = menu.findItem(R.id.action_compare);
-        View counter3 = MenuItemCompat.getActionView(menuItem3);
-        TextView menuCount = (TextView) counter3.findViewById(R.id.menu_badge);
+        MenuItem item = menu.findItem(R.id.action_compare);
+        View actionView = MenuItemCompat.getActionView(item);
+        TextView menuCount = (TextView) actionView.findViewById(R.id.menu_badge);
         BadgeManager.updateBadge(getApplicationContext(), menuCount, User.getInstance().CompareBasket.size());
-        counter3.setOnClickListener(new MenuItemClickListener2(this, menuItem3));
+        actionView.setOnClickListener(new OrderDetailMenuClickListener(this, item));
 
         return true;
     }

@@ -24,9 +24,9 @@ class SpecialOfferConnectionErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// The dialog is skipped after the activity is gone, since the dialog needs a live window.
-		// Retry is handled by a SearchRetryClickListener built from this listener.
+		// Retry is handled by a SpecialOfferRetryClickListener built from this listener.
 		if (activity.isAlive())
-			DialogManager.showError(context, context.getString(R.string.error_connection_title), context.getString(R.string.error_connection), context.getString(R.string.common_retry), new SearchRetryClickListener(this),
+			DialogManager.showError(context, context.getString(R.string.error_connection_title), context.getString(R.string.error_connection), context.getString(R.string.common_retry), new SpecialOfferRetryClickListener(this),
 					context.getString(R.string.common_cancel), null);
 	}
 }

@@ -2,11 +2,11 @@ package ir.belletro.shopapp.activity;
 
 import android.content.DialogInterface;
 
-class SearchRetryClickListener implements DialogInterface.OnClickListener {
+class SpecialOfferRetryClickListener implements DialogInterface.OnClickListener {
     final SpecialOfferConnectionErrorListener listener;
 
-    SearchRetryClickListener(SpecialOfferConnectionErrorListener specialofferconnectionerrorlistener) {
-        listener = specialofferconnectionerrorlistener;
+    SpecialOfferRetryClickListener(SpecialOfferConnectionErrorListener listener) {
+        this.listener = listener;
     }
 
     /**

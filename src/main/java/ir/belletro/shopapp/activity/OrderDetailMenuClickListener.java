@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Routes a view click to onOptionsItemSelected as if the given menu item were chosen.
  */
-class MenuItemClickListener2 implements View.OnClickListener{
+class OrderDetailMenuClickListener implements View.OnClickListener{
     final OrderDetailActivity activity;
     final MenuItem item;
 
-    MenuItemClickListener2(OrderDetailActivity activity, MenuItem item){
+    OrderDetailMenuClickListener(OrderDetailActivity activity, MenuItem item){
         this.activity=activity;
         this.item=item;
     }
