@@ -5,8 +5,8 @@ import android.view.View;
 class SignupClickListener implements View.OnClickListener {
     final SignupActivity activity;
 
-    SignupClickListener(SignupActivity signupactivity) {
-        activity = signupactivity;
+    SignupClickListener(SignupActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -2,27 +2,27 @@ package ir.belletro.shopapp.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class SignupHideAnimatorListener extends AnimatorListenerAdapter {
     final SignupActivity activity;
     final boolean show;
 
-    SignupHideAnimatorListener(SignupActivity signupactivity, boolean flag) {
-        activity = signupactivity;
-        show = flag;
+    SignupHideAnimatorListener(SignupActivity activity, boolean show) {
+        this.activity = activity;
+        this.show = show;
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. The form is the inverse of show: hidden while progress
-     * shows.
+     * The form is the inverse of show: hidden while progress shows.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         int visibility;
         if (show) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         activity.formView.setVisibility(visibility);
     }

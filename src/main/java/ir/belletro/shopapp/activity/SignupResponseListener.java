@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class SignupResponseListener implements Response.Listener<JSONObject> {
     final SignupActivity.UserSignupTask task;
 
-    SignupResponseListener(SignupActivity.UserSignupTask usersignuptask) {
-        task = usersignuptask;
+    SignupResponseListener(SignupActivity.UserSignupTask task) {
+        this.task = task;
     }
 
     /**
@@ -19,19 +19,19 @@ class SignupResponseListener implements Response.Listener<JSONObject> {
      * other State, or a JSONException in the try, reports false.
      */
     @Override
-    public void onResponse(JSONObject jsonobject) {
+    public void onResponse(JSONObject response) {
         try {
-            if (jsonobject.getInt("State") == 0) {
+            if (response.getInt("State") == 0) {
                 User user = User.getInstance();
-                user.loadFromJSon(jsonobject);
+                user.loadFromJSon(response);
                 user.saveUser();
-                task.onResult(Boolean.valueOf(true));
+                task.onResult(true);
                 return;
             }
         } catch (JSONException e) {
-            task.onResult(Boolean.valueOf(false));
+            task.onResult(false);
             return;
         }
-        task.onResult(Boolean.valueOf(false));
+        task.onResult(false);
     }
 }

@@ -2,27 +2,27 @@ package ir.belletro.shopapp.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class SignupVisibilityAnimatorListener extends AnimatorListenerAdapter {
     final SignupActivity activity;
     final boolean show;
 
-    SignupVisibilityAnimatorListener(SignupActivity signupactivity, boolean flag) {
-        activity = signupactivity;
-        show = flag;
+    SignupVisibilityAnimatorListener(SignupActivity activity, boolean show) {
+        this.activity = activity;
+        this.show = show;
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. The progress view follows show directly, the opposite
-     * of the form.
+     * The progress view follows show directly, the opposite of the form.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         int visibility;
         if (show) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         activity.progressView.setVisibility(visibility);
     }
