@@ -23,7 +23,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class ImagePreview extends AppCompatActivity {
     ImageView previewImage;
-    boolean isInitialized;
+    boolean isZoomed;
     private ImageLoader imageLoader;
 
     @Override

@@ -22,14 +22,14 @@ class ImagePreviewImageListener implements com.android.volley.toolbox.ImageLoade
 	 * set up anyway, and the real bitmap arrives in a later call.
 	 */
 	@Override
-	public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		activity.previewImage.setLayoutParams(new LinearLayout.LayoutParams(metrics.widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT));
 		activity.previewImage.setScaleType(ImageView.ScaleType.FIT_START);
 		activity.previewImage.setImageBitmap(response.getBitmap());
 		// After this, the next toggle tap takes the square branch.
-		activity.isInitialized = false;
+		activity.isZoomed = false;
 	}
 
 	/**

@@ -19,20 +19,20 @@ class ImagePreviewToggleListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// When the flag is true, the image is fitted to the display width with its aspect ratio
 		// kept. The flag is then cleared, so the next tap takes the square branch.
-		if (activity.isInitialized) {
+		if (activity.isZoomed) {
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			activity.previewImage.setLayoutParams(new LinearLayout.LayoutParams(metrics.widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT));
 			activity.previewImage.setAdjustViewBounds(true);
 			activity.previewImage.setScaleType(ImageView.ScaleType.FIT_START);
-			activity.isInitialized = false;
+			activity.isZoomed = false;
 		} else {
 			// The square side is 1024 dp turned into pixels. With a density of 2.0, that is 2048 ×
 			// 2048 px. The scale type is not reset here, so FIT_START from earlier stays in force.
 			float scale = activity.getResources().getDisplayMetrics().density;
 			int size = (int) (1024 * scale);
 			activity.previewImage.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-			activity.isInitialized = true;
+			activity.isZoomed = true;
 		}
 	}
 }

@@ -19,13 +19,12 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject json = response;
 		try {
 			// Only a State of 0 counts as success. A missing or non-integer State throws
 			// JSONException and is reported as failure.
-			if (json.getInt("State") == 0) {
+			if (response.getInt("State") == 0) {
 				User user = User.getInstance();
-				user.loadFromJSon(json);
+				user.loadFromJSon(response);
 				// The user is stored before onResult, so code run from the result sees the saved
 				// user.
 				user.saveUser();

@@ -13,10 +13,10 @@ class MainPageDrawerToggle extends ActionBarDrawerToggle {
 	MainPageActivity activity;
 
 	/**
-	 * activity1 goes to the base toggle, while activity receives the open callback.
+	 * hostActivity goes to the base toggle, while activity receives the open callback.
 	 */
-	MainPageDrawerToggle(MainPageActivity activity, Activity activity1, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-		super(activity1, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+	MainPageDrawerToggle(MainPageActivity activity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(hostActivity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
 		this.activity = activity;
 	}
 

@@ -5,8 +5,8 @@ import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListen
 class PriceFinalValueListener implements OnRangeSeekbarFinalValueListener {
     final FilterSearchActivity activity;
 
-    PriceFinalValueListener(FilterSearchActivity filtersearchactivity) {
-        activity = filtersearchactivity;
+    PriceFinalValueListener(FilterSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -14,9 +14,9 @@ class PriceFinalValueListener implements OnRangeSeekbarFinalValueListener {
      * are stored as strings.
      */
     @Override
-    public void finalValue(Number number, Number number1) {
-        activity.searchFilter.PriceMin = String.valueOf(number);
-        activity.searchFilter.PriceMax = String.valueOf(number1);
+    public void finalValue(Number minValue, Number maxValue) {
+        activity.searchFilter.PriceMin = String.valueOf(minValue);
+        activity.searchFilter.PriceMax = String.valueOf(maxValue);
         activity.loadData(activity.getApplicationContext());
     }
 }

@@ -7,8 +7,8 @@ import java.text.DecimalFormat;
 class PriceRangeListener implements OnRangeSeekbarChangeListener {
     final FilterSearchActivity activity;
 
-    PriceRangeListener(FilterSearchActivity filtersearchactivity) {
-        activity = filtersearchactivity;
+    PriceRangeListener(FilterSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,10 +16,10 @@ class PriceRangeListener implements OnRangeSeekbarChangeListener {
      * change; for example 1250000 shows as "1,250,000".
      */
     @Override
-    public void valueChanged(Number number, Number number1) {
+    public void valueChanged(Number minValue, Number maxValue) {
         activity.priceSeekbar.setSteps(5000F);
-        DecimalFormat decimalformat = new DecimalFormat("#,###,###,###");
-        activity.minPriceText.setText(decimalformat.format(number));
-        activity.maxPriceText.setText(decimalformat.format(number1));
+        DecimalFormat decimalFormat = new DecimalFormat("#,###,###,###");
+        activity.minPriceText.setText(decimalFormat.format(minValue));
+        activity.maxPriceText.setText(decimalFormat.format(maxValue));
     }
 }

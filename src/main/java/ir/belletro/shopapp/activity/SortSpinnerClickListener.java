@@ -1,15 +1,14 @@
 package ir.belletro.shopapp.activity;
 
 import android.view.View;
-import android.widget.Spinner;
 
 import ir.belletro.shopapp.R;
 
 class SortSpinnerClickListener implements View.OnClickListener {
     final FilterSearchActivity activity;
 
-    SortSpinnerClickListener(FilterSearchActivity filtersearchactivity) {
-        activity = filtersearchactivity;
+    SortSpinnerClickListener(FilterSearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,6 +16,6 @@ class SortSpinnerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((Spinner)activity.findViewById(R.id.spr_sort)).performClick();
+        activity.findViewById(R.id.spr_sort).performClick();
     }
 }

@@ -10,9 +10,9 @@ class SpecialOfferResponseListener implements Response.Listener<JSONObject> {
     final SpecialOfferActivity activity;
     final Context context;
 
-    SpecialOfferResponseListener(SpecialOfferActivity specialofferactivity, Context context1) {
-        activity = specialofferactivity;
-        context = context1;
+    SpecialOfferResponseListener(SpecialOfferActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
@@ -20,7 +20,7 @@ class SpecialOfferResponseListener implements Response.Listener<JSONObject> {
      * parser.
      */
     @Override
-    public void onResponse(JSONObject jsonobject) {
-        activity.parseResponse(context, jsonobject);
+    public void onResponse(JSONObject response) {
+        activity.parseResponse(context, response);
     }
 }
