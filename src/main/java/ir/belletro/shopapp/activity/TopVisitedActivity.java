@@ -57,11 +57,6 @@ public class TopVisitedActivity extends AppCompatActivity {
     
     Context context;
     
-    // Gives the response listener access to loadItems
-    static void access$800(TopVisitedActivity activity, JSONObject response) {
-        activity.loadItems(response);
-    }
-    
     /**
      * Rebuilds items from the "TopVisit" array on every call, casting each element to JSONObject.
      * On a JSONException the trace is printed and the retry dialog of a failed request is shown;
@@ -133,8 +128,8 @@ public class TopVisitedActivity extends AppCompatActivity {
             // Age is measured from the entry's server date; under 180 minutes counts as fresh.
             if (VolleySinglton.getMinutesDifference(queue.getCache().get(url).serverDate, calendar.getTimeInMillis()) < 180) {
                 try {
-                    JSONObject draft = new JSONObject(new String(queue.getCache().get(url).data));
-                    loadItems(draft);
+                    JSONObject cacheResponse = new JSONObject(new String(queue.getCache().get(url).data));
+                    loadItems(cacheResponse);
                 }
                 catch (Exception e) {
                     // Even if the cached body fails to parse, the return below still runs, so no
@@ -158,8 +153,7 @@ public class TopVisitedActivity extends AppCompatActivity {
     public static int calculateNoOfColumns(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        int noOfColumns = (int) (dpWidth / 180);
-        return noOfColumns;
+        return (int) (dpWidth / 180);
     }
     
     
