@@ -119,11 +119,11 @@ public class MyAddressActivity extends AppCompatActivity {
     public void deleteAddress(int adrsCode) {
         String deleteAddressUrl = UrlManager.getUrl(this, R.string.address_del_url);
         try {
-            String user = SecurityManager.encryptString(this.user.UserName, getString(R.string.encrypt_key));
+            String encUser = SecurityManager.encryptString(this.user.UserName, getString(R.string.encrypt_key));
 
             deleteAddressUrl = deleteAddressUrl +
                     "&ac=" + String.valueOf(adrsCode) +
-                    "&usr=" + user;
+                    "&usr=" + encUser;
 
             JsonObjectRequest delRequest =
                     new JsonObjectRequest(Request.Method.GET, deleteAddressUrl, null,

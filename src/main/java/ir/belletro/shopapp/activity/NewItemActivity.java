@@ -146,8 +146,7 @@ public class NewItemActivity extends AppCompatActivity {
         float dpWidth  = displayMetrics.widthPixels / displayMetrics.density;
         int scalingFactor = 180; // You can vary the value held by the scalingFactor
         // variable. The smaller it is the more no. of columns you can have
-        int columnCount = (int) (dpWidth/scalingFactor);
-        return columnCount;
+        return (int) (dpWidth/scalingFactor);
     }
 
     final boolean isAlive() { return !isFinishing(); }

@@ -118,8 +118,7 @@ public class OrderDetailActivity extends AppCompatActivity {
     public static int calculateNoOfColumns(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth  = displayMetrics.widthPixels / displayMetrics.density;
-        int columns = (int) (dpWidth / 180);
-        return columns;
+        return (int) (dpWidth / 180);
     }
 
     /**

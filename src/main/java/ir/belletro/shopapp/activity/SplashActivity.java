@@ -37,8 +37,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         if (this.getIntent().getDataString() != null) {
-            Intent mainPage = new Intent(this, OrderHistoryActivity.class);
-            startActivity(mainPage);
+            Intent orderHistory = new Intent(this, OrderHistoryActivity.class);
+            startActivity(orderHistory);
             finish();
         } else {
             requestSplashData(this);
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(jsonObjectRequest);
