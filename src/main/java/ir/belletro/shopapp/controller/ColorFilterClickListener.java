@@ -31,7 +31,7 @@ class ColorFilterClickListener implements View.OnClickListener {
         // one removes it, and the border follows.
         if (!colorClass.getStatus()) {
             holder.selectContainer.setBackgroundResource(R.drawable.layout_box_border_accent);
-            adapter.searchFilter.setAddColor(position, ((ColorClass) adapter.colors.get(position)).Code);
+            adapter.searchFilter.setAddColor(position, adapter.colors.get(position).Code);
             colorClass.setStatus(true);
         } else {
             holder.selectContainer.setBackgroundResource(R.drawable.layout_box_border_blank);

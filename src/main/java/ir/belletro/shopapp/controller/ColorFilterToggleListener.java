@@ -36,7 +36,7 @@ class ColorFilterToggleListener implements View.OnClickListener {
         // resource always matches the new status.
         if (!colorClass.getStatus()) {
             holder.selectContainer.setBackgroundResource(R.drawable.layout_box_border_accent);
-            adapter.searchFilter.setAddColor(position, ((ColorClass) adapter.colors.get(position)).Code);
+            adapter.searchFilter.setAddColor(position, adapter.colors.get(position).Code);
             colorClass.setStatus(true);
         } else {
             holder.selectContainer.setBackgroundResource(R.drawable.layout_box_border_blank);

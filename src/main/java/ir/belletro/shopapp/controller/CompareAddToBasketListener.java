@@ -11,13 +11,13 @@ import java.util.List;
 
 class CompareAddToBasketListener implements View.OnClickListener {
     final GridCompareAdapter.CompareItemViewHolder holder;
-    final List items;
+    final List<Item> items;
     final GridCompareAdapter adapter;
     final Context context;
 
 
     CompareAddToBasketListener(GridCompareAdapter.CompareItemViewHolder holder,
-                               GridCompareAdapter adapter, List items, Context context) {
+                               GridCompareAdapter adapter, List<Item> items, Context context) {
         this.holder = holder;
         this.adapter = adapter;
         this.items = items;
@@ -31,7 +31,7 @@ class CompareAddToBasketListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION)
             return;
-        Item item = (Item) items.get(position);
+        Item item = items.get(position);
         // Every row is added with the same three trailing zeros.
         new BasketManager(context).addToBasket(item.Code, item.State, 0, 0, 0);
     }

@@ -10,13 +10,13 @@ import java.util.List;
 
 class CompareDeleteListener implements View.OnClickListener {
     final GridCompareAdapter.CompareItemViewHolder holder;
-    final List items;
+    final List<Item> items;
     final GridCompareAdapter adapter;
     final Context context;
 
 
     CompareDeleteListener(GridCompareAdapter.CompareItemViewHolder holder,
-                          GridCompareAdapter adapter, Context context, List items) {
+                          GridCompareAdapter adapter, Context context, List<Item> items) {
         this.holder = holder;
         this.adapter = adapter;
         this.context = context;
@@ -28,7 +28,7 @@ class CompareDeleteListener implements View.OnClickListener {
         // The context must be a CompareActivity, otherwise the cast throws ClassCastException on
         // click.
         CompareActivity activity = (CompareActivity) context;
-        Item item = (Item) items.get(holder.getLayoutPosition());
+        Item item = items.get(holder.getLayoutPosition());
         // The item is deleted by its code, not by its row position.
         activity.deleteItemCode(item.Code);
     }

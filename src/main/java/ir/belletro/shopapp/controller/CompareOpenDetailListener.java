@@ -12,13 +12,13 @@ import java.util.List;
 
 class CompareOpenDetailListener implements View.OnClickListener {
     final GridCompareAdapter.CompareItemViewHolder holder;
-    final List items;
+    final List<Item> items;
     final GridCompareAdapter adapter;
     final Context context;
 
 
     CompareOpenDetailListener(GridCompareAdapter.CompareItemViewHolder holder,
-                              GridCompareAdapter adapter, List items, Context context) {
+                              GridCompareAdapter adapter, List<Item> items, Context context) {
         this.holder = holder;
         this.adapter = adapter;
         this.items = items;
@@ -29,7 +29,7 @@ class CompareOpenDetailListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, so a recycled holder opens the item it currently
         // shows.
-        Item item = (Item) items.get(holder.getLayoutPosition());
+        Item item = items.get(holder.getLayoutPosition());
         Intent showDetailActivity = new Intent(context, DetailActivity.class);
         Bundle b = new Bundle();
         // Only the item code goes to the detail screen, stored as a long under the key "ItemCode",

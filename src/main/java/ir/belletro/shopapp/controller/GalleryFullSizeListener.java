@@ -10,13 +10,13 @@ import java.util.List;
 
 class GalleryFullSizeListener implements View.OnClickListener {
     final GridImageGalleryAdapter.GridItemGalleryViewHolder holder;
-    final List items;
+    final List<ItemGallery> items;
     final GridImageGalleryAdapter adapter;
     final Context context;
 
 
     GalleryFullSizeListener(GridImageGalleryAdapter.GridItemGalleryViewHolder holder,
-                            GridImageGalleryAdapter adapter, List items, Context context) {
+                            GridImageGalleryAdapter adapter, List<ItemGallery> items, Context context) {
         this.holder = holder;
         this.adapter = adapter;
         this.items = items;
@@ -27,7 +27,7 @@ class GalleryFullSizeListener implements View.OnClickListener {
     public void onClick(View view) {
         // The context must be a DetailActivity, otherwise the cast throws on click. The position
         // is read at click time, and the gallery entry's Image is passed unchanged.
-        ItemGallery gallery = (ItemGallery) items.get(holder.getLayoutPosition());
+        ItemGallery gallery = items.get(holder.getLayoutPosition());
         ((DetailActivity) context).showFullSizeImage(gallery.Image);
     }
 }

@@ -145,8 +145,8 @@ public class GridColorFilterAdapter extends RecyclerView.Adapter<GridColorFilter
 
         public GridColorViewHolder(View itemView, Context context, List<ColorClass> colors) {
             super(itemView);
-            selectContainer = (View) itemView.findViewById(R.id.column_color_container_select);
-            colorView = (View) itemView.findViewById(R.id.column_color_view_color);
+            selectContainer = itemView.findViewById(R.id.column_color_container_select);
+            colorView = itemView.findViewById(R.id.column_color_view_color);
             colorImage = (ImageView) itemView.findViewById(R.id.column_color_image_color);
             this.colors = colors;
             this.context = context;

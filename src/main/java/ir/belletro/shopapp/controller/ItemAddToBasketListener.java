@@ -11,13 +11,13 @@ import java.util.List;
 
 class ItemAddToBasketListener implements View.OnClickListener {
     final GridItemAdapter.GridItemViewHolder holder;
-    final List items;
+    final List<Item> items;
     final GridItemAdapter adapter;
     final Context context;
 
 
     ItemAddToBasketListener(GridItemAdapter.GridItemViewHolder holder,
-                            GridItemAdapter adapter, List items, Context context) {
+                            GridItemAdapter adapter, List<Item> items, Context context) {
         this.holder = holder;
         this.adapter = adapter;
         this.items = items;
@@ -31,7 +31,7 @@ class ItemAddToBasketListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION)
             return;
-        Item item = (Item) items.get(position);
+        Item item = items.get(position);
         // Every item is added with the same three trailing zeros.
         new BasketManager(context).addToBasket(item.Code, item.State, 0, 0, 0);
     }

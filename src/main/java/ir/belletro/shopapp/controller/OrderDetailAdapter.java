@@ -46,8 +46,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         myHolder.sizeText.setText(items.get(position).SizeTitle);
         myHolder.consumerPriceText.setText(items.get(position).OldPrice);
         myHolder.ourPriceText.setText(items.get(position).OfferPrice);
-        myHolder.ourDiscountText.setText(String.valueOf(items.get(position).BasicDiscount));
-        myHolder.volumeDiscountText.setText(String.valueOf(items.get(position).VolumeDiscount));
+        myHolder.ourDiscountText.setText(items.get(position).BasicDiscount);
+        myHolder.volumeDiscountText.setText(items.get(position).VolumeDiscount);
         // The total price view shows OfferPrice, the same value as ourPriceText.
         myHolder.totalPriceText.setText(items.get(position).OfferPrice);
         myHolder.productNameText.setText(items.get(position).Title);

@@ -5,13 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ir.belletro.shopapp.entity.Item;
+import ir.belletro.shopapp.entity.SpecialOffer;
 import ir.belletro.shopapp.helper.BasketManager;
 
 import java.util.List;
 
 class SpecialOfferAddToBasketListener implements View.OnClickListener {
     final GridSpecialOfferAdapter.GridSpecialOfferViewHolder holder;
-    final List items;
+    final List<SpecialOffer> items;
     final GridSpecialOfferAdapter adapter;
     /**
      * The activity serves as the Context for BasketManager.
@@ -20,7 +21,7 @@ class SpecialOfferAddToBasketListener implements View.OnClickListener {
 
 
     SpecialOfferAddToBasketListener(GridSpecialOfferAdapter.GridSpecialOfferViewHolder holder,
-                                    GridSpecialOfferAdapter adapter, List items,
+                                    GridSpecialOfferAdapter adapter, List<SpecialOffer> items,
                                     AppCompatActivity activity) {
         this.holder = holder;
         this.adapter = adapter;
@@ -34,7 +35,7 @@ class SpecialOfferAddToBasketListener implements View.OnClickListener {
         // row is being removed; such a tap adds nothing.
         int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
-        Item item = (Item) items.get(position);
+        Item item = items.get(position);
         // Every offer is added with the same three trailing zeros.
         new BasketManager(activity).addToBasket(item.Code, item.State, 0, 0, 0);
     }
