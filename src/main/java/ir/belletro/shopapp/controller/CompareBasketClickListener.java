@@ -25,7 +25,6 @@ class CompareBasketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GridSpecialOfferAdapter.GridSpecialOfferViewHolder viewHolder = this.viewHolder;
         // The row is looked up when the click happens, so a recycled holder always acts on the
         // offer it currently shows.
         Item item = adapter.offers.get(viewHolder.getLayoutPosition());

@@ -20,8 +20,6 @@ class DeleteAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyAddressAdapter.MyAddressViewHolder viewHolder = this.viewHolder;
-        MyAddressAdapter adapter = this.adapter;
         ((MyAddressActivity) adapter.context).deleteAddress(adapter.addresses.get(viewHolder.getLayoutPosition()).Code);
     }
 }

@@ -16,8 +16,6 @@ class GridCategoryClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         // The position is read at click time, so it reflects the row the holder shows now.
-        int selectedPosition = this.holder.getLayoutPosition();
-
-        this.adapter.openCategory(selectedPosition);
+        this.adapter.openCategory(this.holder.getLayoutPosition());
     }
 }

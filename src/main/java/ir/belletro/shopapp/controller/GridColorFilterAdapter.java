@@ -39,7 +39,6 @@ public class GridColorFilterAdapter extends RecyclerView.Adapter<GridColorFilter
         this.filterActivity = new FilterSearchActivity();
         this.listener = listener;
         this.imageLoader = VolleySinglton.getInstance().getImageLoader();
-        this.searchFilter = SearchFilterSingleton.getInstance();
     }
 
     // Maps a color name to its hex code; unknown values are returned unchanged.

@@ -102,7 +102,6 @@ public class GridCompareAdapter extends RecyclerView.Adapter<GridCompareAdapter.
     ItemPoint point = null;
     for (ItemPoint p : points) {
       if (p.ItemCode == item.Code) {
-        point = new ItemPoint();
         point = p;
       }
     }
@@ -125,7 +124,6 @@ public class GridCompareAdapter extends RecyclerView.Adapter<GridCompareAdapter.
 
     // A fresh list on each bind holds only this item's colors for the color strip.
     List<ColorClass> itemColors = new ArrayList<>();
-    itemColors.clear();
     for (ColorClass color : colors)
       if (item.Code == color.ItemCode)
         itemColors.add(color);
