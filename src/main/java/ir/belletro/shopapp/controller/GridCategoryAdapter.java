@@ -46,7 +46,7 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
      */
     final void openCategory(int position){
         MarketCategoryClass item = items.get(position);
-        Intent activity = new Intent(context, CategoryShowcaseActivity.class);
+        Intent intent = new Intent(context, CategoryShowcaseActivity.class);
         Bundle codeBundle = new Bundle();
         Bundle groupCodeBundle = new Bundle();
         Bundle marketCodeBundle = new Bundle();
@@ -59,12 +59,12 @@ public class GridCategoryAdapter extends RecyclerView.Adapter<GridCategoryAdapte
         parentBundle.putString("ParentCode", item.Parent);
         // putExtras merges each bundle into the intent's extras, so the order of these calls does
         // not matter as long as the keys differ.
-        activity.putExtras(codeBundle);
-        activity.putExtras(marketCodeBundle);
-        activity.putExtras(groupCodeBundle);
-        activity.putExtras(parentBundle);
-        activity.putExtras(titleBundle);
-        this.context.startActivity(activity);
+        intent.putExtras(codeBundle);
+        intent.putExtras(marketCodeBundle);
+        intent.putExtras(groupCodeBundle);
+        intent.putExtras(parentBundle);
+        intent.putExtras(titleBundle);
+        this.context.startActivity(intent);
     }
 
     @Override

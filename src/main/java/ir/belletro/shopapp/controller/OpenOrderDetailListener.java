@@ -23,12 +23,12 @@ class OpenOrderDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent activity = new Intent(MyApplication.getAppContext(), OrderDetailActivity.class);
+        Intent intent = new Intent(MyApplication.getAppContext(), OrderDetailActivity.class);
         // This extra key must match the one the detail screen reads.
-        activity.putExtra("OrderCode", this.adapter.orders.get(this.position).Code);
-        activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("OrderCode", this.adapter.orders.get(this.position).Code);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // NEW_TASK lets the start succeed even when the holder's context is not an Activity.
-        activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.viewHolder.context.startActivity(activity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.viewHolder.context.startActivity(intent);
     }
 }

@@ -29,10 +29,10 @@ class OpenPayWayListener implements View.OnClickListener {
         OrderParams.getInstance().AddressCode = this.adapter.orders.get(this.position).AddressCode;
         OrderParams.getInstance().SendWayCode = this.adapter.orders.get(this.position).SendWayCode;
         OrderParams.getInstance().SendTimeCode = this.adapter.orders.get(this.position).TimeCode;
-        Intent activity = new Intent(MyApplication.getAppContext(), PayWayActivity.class);
-        activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(MyApplication.getAppContext(), PayWayActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // NEW_TASK lets the start succeed even when the holder's context is not an Activity.
-        activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.viewHolder.context.startActivity(activity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.viewHolder.context.startActivity(intent);
     }
 }

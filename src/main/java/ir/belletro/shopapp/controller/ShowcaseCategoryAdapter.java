@@ -70,25 +70,25 @@ public class ShowcaseCategoryAdapter extends RecyclerView.Adapter<ShowcaseCatego
 
         Intent intent = new Intent(this.context, CategoryShowcaseActivity.class);
 
-        Bundle b1 = new Bundle();
-        Bundle b2 = new Bundle();
-        Bundle b3 = new Bundle();
-        Bundle b4 = new Bundle();
-        Bundle b5 = new Bundle();
+        Bundle codeBundle = new Bundle();
+        Bundle groupCodeBundle = new Bundle();
+        Bundle marketCodeBundle = new Bundle();
+        Bundle parentBundle = new Bundle();
+        Bundle titleBundle = new Bundle();
 
-        b1.putInt("Code", selectedCategory.Code);
-        b5.putString("Title", selectedCategory.Title);
-        b2.putInt("GroupCode", selectedCategory.GroupCode);
-        b3.putInt("MarketCode", selectedCategory.MarketCode);
-        b4.putString("ParentCode", selectedCategory.Parent);
+        codeBundle.putInt("Code", selectedCategory.Code);
+        titleBundle.putString("Title", selectedCategory.Title);
+        groupCodeBundle.putInt("GroupCode", selectedCategory.GroupCode);
+        marketCodeBundle.putInt("MarketCode", selectedCategory.MarketCode);
+        parentBundle.putString("ParentCode", selectedCategory.Parent);
 
         // putExtras merges each bundle into the intent. Since the five keys all differ, the order
         // of these calls does not matter.
-        intent.putExtras(b1);
-        intent.putExtras(b3);
-        intent.putExtras(b2);
-        intent.putExtras(b4);
-        intent.putExtras(b5);
+        intent.putExtras(codeBundle);
+        intent.putExtras(marketCodeBundle);
+        intent.putExtras(groupCodeBundle);
+        intent.putExtras(parentBundle);
+        intent.putExtras(titleBundle);
 
         this.context.startActivity(intent);
     }
