@@ -32,11 +32,11 @@ public class GridColorAdapter extends RecyclerView.Adapter<GridColorAdapter.Grid
     }
 
     // Maps a color name to its hex code; unknown values are returned unchanged.
-    private String toHexColor(String column) {
+    private String toHexColor(String colorName) {
         // Values with no case here reach Color.parseColor unchanged. That call throws
         // IllegalArgumentException unless the value is #RRGGBB, #AARRGGBB or a color name it
         // knows.
-        switch (column) {
+        switch (colorName) {
             case "Gold":
                 return "#f9be49";
             case "Blue":
@@ -80,7 +80,7 @@ public class GridColorAdapter extends RecyclerView.Adapter<GridColorAdapter.Grid
             case "#FFF":
                 return "#ffffff";
             default:
-                return column;
+                return colorName;
         }
     }
 

@@ -40,11 +40,11 @@ public class GridColorDetailAdapter extends RecyclerView.Adapter<GridColorDetail
     }
 
     // Maps a color name to its hex code; unknown values are returned unchanged.
-    private String toHexColor(String column) {
+    private String toHexColor(String colorName) {
         // Values with no case here reach Color.parseColor unchanged. That call throws
         // IllegalArgumentException unless the value is #RRGGBB, #AARRGGBB or a name it knows.
         // "#FFF" is expanded because three-digit hex is rejected.
-        switch (column) {
+        switch (colorName) {
             case "Gold":
                 return "#f9be49";
             case "Blue":
@@ -86,7 +86,7 @@ public class GridColorDetailAdapter extends RecyclerView.Adapter<GridColorDetail
             case "#FFF":
                 return "#ffffff";
             default:
-                return column;
+                return colorName;
         }
     }
 

@@ -42,11 +42,11 @@ public class GridColorFilterAdapter extends RecyclerView.Adapter<GridColorFilter
     }
 
     // Maps a color name to its hex code; unknown values are returned unchanged.
-    private String toHexColor(String column) {
+    private String toHexColor(String colorName) {
         // Values with no case here reach Color.parseColor unchanged. That call throws
         // IllegalArgumentException unless the value is #RRGGBB, #AARRGGBB or a name it knows.
         // "#FFF" is expanded because three-digit hex is rejected.
-        switch (column) {
+        switch (colorName) {
             case "Gold":
                 return "#f9be49";
             case "#FFF":
@@ -88,7 +88,7 @@ public class GridColorFilterAdapter extends RecyclerView.Adapter<GridColorFilter
             case "DimGray":
                 return "#696969";
             default:
-                return column;
+                return colorName;
         }
     }
 

@@ -41,15 +41,15 @@ public class GridImageGalleryAdapter extends RecyclerView.Adapter<GridImageGalle
   }
 
   @Override
-  public void onBindViewHolder(GridItemGalleryViewHolder GalleryItemViewHolder, int position) {
-    ItemGallery itemComment = galleryItems.get(position);
-    String galleryImage = itemComment.Image;
+  public void onBindViewHolder(GridItemGalleryViewHolder galleryItemViewHolder, int position) {
+    ItemGallery galleryItem = galleryItems.get(position);
+    String galleryImage = galleryItem.Image;
     // An empty image URL sends no request and clears the picture a reused holder had.
     if (!"".equals(galleryImage))
-      imageLoader.get(galleryImage, new GalleryImageListener(this, GalleryItemViewHolder));
+      imageLoader.get(galleryImage, new GalleryImageListener(this, galleryItemViewHolder));
     else {
-      GalleryItemViewHolder.pictureImage.setImageBitmap(null);
-      GalleryItemViewHolder.pictureImage.setTag(null);
+      galleryItemViewHolder.pictureImage.setImageBitmap(null);
+      galleryItemViewHolder.pictureImage.setTag(null);
     }
 
   }
@@ -72,10 +72,10 @@ public class GridImageGalleryAdapter extends RecyclerView.Adapter<GridImageGalle
      * The holder keeps the list and context for the full-size listener, which is attached once
      * here rather than on each bind.
      */
-    public GridItemGalleryViewHolder(View itemView, Context context, List<ItemGallery> Items) {
+    public GridItemGalleryViewHolder(View itemView, Context context, List<ItemGallery> items) {
       super(itemView);
       pictureImage = (ImageView) itemView.findViewById(R.id.column_grid_item_picture);
-      this.items = Items;
+      this.items = items;
       this.context = context;
 
       pictureImage.setOnClickListener(new GalleryFullSizeListener(this, GridImageGalleryAdapter.this, items, context));

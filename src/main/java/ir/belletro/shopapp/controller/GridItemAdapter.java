@@ -103,7 +103,7 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.GridIt
     List<Item> items;
     Context context;
 
-    public GridItemViewHolder(View view, Context context, List<Item> Items) {
+    public GridItemViewHolder(View view, Context context, List<Item> items) {
       super(view);
       pictureImage = (ImageView) view.findViewById(R.id.column_grid_item_picture);
       titleText = (TextView) view.findViewById(R.id.column_grid_title);
@@ -114,7 +114,7 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.GridIt
       compareButton = (Button) view.findViewById(R.id.column_grid_compare);
       addToCartButton = (Button) view.findViewById(R.id.column_grid_item_addtocard);
       loadingBar = (ProgressBar) view.findViewById(R.id.column_grid_item_loading);
-      this.items = Items;
+      this.items = items;
       this.context = context;
       // The strike-through flag is set once per holder, and it persists when the holder is reused.
       oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

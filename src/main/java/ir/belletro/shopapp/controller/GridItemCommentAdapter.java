@@ -35,12 +35,12 @@ public class GridItemCommentAdapter extends RecyclerView.Adapter<GridItemComment
   }
 
   @Override
-  public void onBindViewHolder(GridItemCommentViewHolder GridItemCommentViewHolder, int position) {
+  public void onBindViewHolder(GridItemCommentViewHolder gridItemCommentViewHolder, int position) {
     Comment itemComment = comments.get(position);
-    GridItemCommentViewHolder.nameText.setText(itemComment.Name);
+    gridItemCommentViewHolder.nameText.setText(itemComment.Name);
     // Date is displayed exactly as stored, with no formatting.
-    GridItemCommentViewHolder.dateText.setText(itemComment.Date);
-    GridItemCommentViewHolder.commentText.setText(StringManager.correctHtmlContent(itemComment.Comment));
+    gridItemCommentViewHolder.dateText.setText(itemComment.Date);
+    gridItemCommentViewHolder.commentText.setText(StringManager.correctHtmlContent(itemComment.Comment));
 
   }
 

@@ -29,9 +29,9 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.PayWayView
     List<PayWay> payWays;
     int selectedIndex = 0;
 
-    public PayWayAdapter(Context c, List<PayWay> sw) {
+    public PayWayAdapter(Context c, List<PayWay> payWays) {
         this.context = c;
-        this.payWays = sw;
+        this.payWays = payWays;
         this.imageLoader = VolleySinglton.getInstance().getImageLoader();
 
     }
