@@ -139,7 +139,7 @@ public class GridSpecialOfferAdapter extends RecyclerView.Adapter<GridSpecialOff
             // offer it currently shows.
             itemLayout.setOnClickListener(new SpecialOfferClickListener(this, GridSpecialOfferAdapter.this));
             addToCartButton.setOnClickListener(new SpecialOfferAddToBasketListener(this, GridSpecialOfferAdapter.this, offers, activity));
-            compareButton.setOnClickListener(new CompareBasketClickListener(this, GridSpecialOfferAdapter.this, activity));
+            compareButton.setOnClickListener(new SpecialOfferAddToCompareListener(this, GridSpecialOfferAdapter.this, activity));
 
         }
 

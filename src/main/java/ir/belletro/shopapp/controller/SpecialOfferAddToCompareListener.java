@@ -11,13 +11,13 @@ import ir.belletro.shopapp.helper.CompareManager;
  * Adds the offer in the clicked row to the compare basket, then shows the message that call
  * returns as a long toast.
  */
-class CompareBasketClickListener implements View.OnClickListener {
+class SpecialOfferAddToCompareListener implements View.OnClickListener {
 
     final GridSpecialOfferAdapter.GridSpecialOfferViewHolder viewHolder;
     final GridSpecialOfferAdapter adapter;
     final AppCompatActivity activity;
 
-    CompareBasketClickListener(GridSpecialOfferAdapter.GridSpecialOfferViewHolder viewHolder, GridSpecialOfferAdapter adapter, AppCompatActivity activity) {
+    SpecialOfferAddToCompareListener(GridSpecialOfferAdapter.GridSpecialOfferViewHolder viewHolder, GridSpecialOfferAdapter adapter, AppCompatActivity activity) {
         this.viewHolder = viewHolder;
         this.adapter = adapter;
         this.activity = activity;
