@@ -26,7 +26,7 @@ public class GridColorDetailAdapter extends RecyclerView.Adapter<GridColorDetail
      * -1 means no swatch is selected, so every border stays blank until something sets this to a
      * real position.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
     private Context context;
     private List<ColorClass> colors;
     private ImageLoader imageLoader;

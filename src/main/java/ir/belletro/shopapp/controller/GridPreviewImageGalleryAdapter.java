@@ -23,7 +23,7 @@ public class GridPreviewImageGalleryAdapter extends RecyclerView.Adapter<GridPre
 
     Context context;
     List<String> urls;
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
     ImageLoader imageLoader;
 
     public GridPreviewImageGalleryAdapter(Context context, List<String> urls) {
