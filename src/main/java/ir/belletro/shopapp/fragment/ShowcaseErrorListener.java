@@ -22,9 +22,9 @@ class ShowcaseErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The retry dialog appears only while the category tab is selected; on other tabs the
+        // The retry dialog appears only while the showcase tab is selected; on other tabs the
         // failure is dropped silently. Cancel only closes the dialog.
-        if (showcaseFragment.isCategoryTabSelected())
+        if (showcaseFragment.isShowcaseTabSelected())
             DialogManager.showError(context,
                     context.getString(R.string.error_connection_title),
                     context.getString(R.string.error_connection),

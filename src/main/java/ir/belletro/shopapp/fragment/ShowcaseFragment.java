@@ -217,7 +217,7 @@ public class ShowcaseFragment extends Fragment
      * True only when the host is MainPageActivity and its current tab is position 4. Any other
      * host gives false.
      */
-    final boolean isCategoryTabSelected() {
+    final boolean isShowcaseTabSelected() {
         if (getContext() instanceof MainPageActivity) {
             int tabPosition = ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition();
             if (tabPosition == 4) {
@@ -231,7 +231,7 @@ public class ShowcaseFragment extends Fragment
      * Accepts tab positions 3 and 4. Outside MainPageActivity this is always false, so parsing and
      * adapter setup do nothing.
      */
-    private boolean isShowcaseTabSelected() {
+    private boolean isShowcaseOrCategoryTabSelected() {
         if (getContext() instanceof MainPageActivity) {
             int tabPosition = ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition();
             if (tabPosition == 4 || tabPosition == 3) {
@@ -286,12 +286,12 @@ public class ShowcaseFragment extends Fragment
     }
 
     /**
-     * Ignored unless the showcase tab is selected, so the screen keeps its previous content. A
-     * missing array key throws JSONException, which leaves the later lists empty and skips
-     * setupAdapters.
+     * Ignored unless the showcase or category tab is selected, so the screen keeps its previous
+     * content. A missing array key throws JSONException, which leaves the later lists empty and
+     * skips setupAdapters.
      */
     void parseShowcase(Context context, JSONObject jsonObject) {
-        if (!isShowcaseTabSelected()) {
+        if (!isShowcaseOrCategoryTabSelected()) {
             return;
         }
         // Fresh lists on every call, so repeated loads on resume replace the data rather than
@@ -361,10 +361,8 @@ public class ShowcaseFragment extends Fragment
     void addBitmapView(Bitmap bitmap) {
         if (bitmap != null) {
             ImageView imageView = new ImageView(getContext());
-            LinearLayout.LayoutParams layoutParams;
-            layoutParams = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            imageView.setLayoutParams(layoutParams);
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             imageView.setImageBitmap(bitmap);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
@@ -458,12 +456,12 @@ public class ShowcaseFragment extends Fragment
     }
 
     /**
-     * Builds new adapters on every call. It returns early when the showcase tab is not selected,
-     * and any exception stops the setup without any message.
+     * Builds new adapters on every call. It returns early when neither the showcase nor the
+     * category tab is selected, and any exception stops the setup without any message.
      */
     private void setupAdapters() {
         try {
-            if (!isShowcaseTabSelected()) return;
+            if (!isShowcaseOrCategoryTabSelected()) return;
 
             // bind adapters
             specialOffersList.setAdapter(new GridSpecialOfferAdapter((AppCompatActivity) getActivity(), specialOffers));
@@ -582,7 +580,7 @@ public class ShowcaseFragment extends Fragment
         // image loader
         imageLoader = VolleySinglton.getInstance().getImageLoader();
         // click listeners
-        topCategory1Layout.setOnClickListener(new ShowcaseSectionClickListener(this));
+        topCategory1Layout.setOnClickListener(new ShowcaseSlot0ClickListener(this));
         topCategory2Layout.setOnClickListener(new ShowcaseSlot1ClickListener(this));
         topCategory3Layout.setOnClickListener(new ShowcaseSlot2ClickListener(this));
         topCategory4Layout.setOnClickListener(new ShowcaseSlot3ClickListener(this));

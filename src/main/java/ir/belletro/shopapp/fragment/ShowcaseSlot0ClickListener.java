@@ -2,10 +2,10 @@ package ir.belletro.shopapp.fragment;
 
 import android.view.View;
 
-class ShowcaseSectionClickListener implements View.OnClickListener {
+class ShowcaseSlot0ClickListener implements View.OnClickListener {
     final ShowcaseFragment showcaseFragment;
 
-    ShowcaseSectionClickListener(ShowcaseFragment showcaseFragment) {
+    ShowcaseSlot0ClickListener(ShowcaseFragment showcaseFragment) {
         this.showcaseFragment = showcaseFragment;
     }
 
