@@ -40,12 +40,12 @@ public class CategoryFragment extends Fragment {
     ArrayList<Category> categories;
     ArrayList<Market> markets;
     /**
-     * Tab positions in MainPageActivity's tab manager: 3 is this category tab, 4 is market and 2
-     * is list.
+     * Tab positions in MainPageActivity's tab manager: 3 is this category tab, 4 is showcase and 2
+     * is basket.
      */
     private final int categoryTabPosition = 3;
-    private final int marketTabPosition = 4;
-    private final int listTabPosition = 2;
+    private final int showcaseTabPosition = 4;
+    private final int basketTabPosition = 2;
 
     /**
      * Returns false whenever the host is not MainPageActivity.
@@ -58,19 +58,19 @@ public class CategoryFragment extends Fragment {
     /**
      * True on any of the three tabs that show this list.
      */
-    private boolean isOnAnyCategoryTab(){
+    private boolean isOnCategoryShowcaseOrBasketTab(){
         return ((getContext() instanceof MainPageActivity) &&
                 (((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == categoryTabPosition ||
-                        ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == marketTabPosition ||
-                        ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == listTabPosition));
+                        ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == showcaseTabPosition ||
+                        ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == basketTabPosition));
     }
 
-    void loadCategories(final Context mAttachedContext) {
-        final String url = UrlManager.getUrl(mAttachedContext, R.string.category_list_url);
+    void loadCategories(final Context context) {
+        final String url = UrlManager.getUrl(context, R.string.category_list_url);
 
         RequestQueue queue = VolleySinglton.getInstance().getRequestQueue();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null,
-                new CategoryResponseListener(this, mAttachedContext), new ConnectionErrorListener(this, mAttachedContext));
+                new CategoryResponseListener(this, context), new ConnectionErrorListener(this, context));
         Cache cache = queue.getCache();
         Cache.Entry entry = cache.get(url);
 
@@ -81,9 +81,9 @@ public class CategoryFragment extends Fragment {
                 // The bytes are decoded with the platform default charset.
                 String data = new String(entry.data);
                 JSONObject jsonObject = new JSONObject(data);
-                parseCategories(mAttachedContext, jsonObject);
+                parseCategories(context, jsonObject);
             } catch (Exception ex) {
-                Toast.makeText(mAttachedContext, "Error fetch cache", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Error fetch cache", Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -92,10 +92,10 @@ public class CategoryFragment extends Fragment {
 
     }
 
-    void parseCategories(Context mAttachedContext, JSONObject jsonObject){
+    void parseCategories(Context context, JSONObject jsonObject){
         // Results that arrive after the user has left these tabs are dropped, and the lists are
         // not rebuilt.
-        if (!isOnAnyCategoryTab()) return;
+        if (!isOnCategoryShowcaseOrBasketTab()) return;
 
         categories = new ArrayList<>();
         markets = new ArrayList<>();
@@ -107,7 +107,7 @@ public class CategoryFragment extends Fragment {
             for (int i = 0; i < jsonCategoryArray.length(); i++) {
                 JSONObject jsoncategory = (JSONObject) jsonCategoryArray.get(i);
                 Category category = new Category();
-                category.loadJSON(mAttachedContext, jsoncategory);
+                category.loadJSON(context, jsoncategory);
                 categories.add(category);
             }
 
@@ -161,8 +161,7 @@ public class CategoryFragment extends Fragment {
                 }
             }
         }
-        RecyclerView.Adapter recyclerViewAdapter = new GridCategoryAdapter(getContext(), marketCategories);
-        categoryRecyclerView.setAdapter(recyclerViewAdapter);
+        categoryRecyclerView.setAdapter(new GridCategoryAdapter(getContext(), marketCategories));
 
     }
 
@@ -171,8 +170,7 @@ public class CategoryFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_category_list, container, false);
         categoryRecyclerView = (RecyclerView) v.findViewById(R.id.categorylist_categories);
-        RecyclerView.LayoutManager recyclerViewlayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        categoryRecyclerView.setLayoutManager(recyclerViewlayoutManager);
+        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         categoryRecyclerView.setHasFixedSize(true);
 
         return v;
