@@ -30,8 +30,7 @@ class DeleteCardItemCallback implements Response.Listener<JSONObject> {
         try {
             // The item count is the length of the ShopCard array. If that key is missing, the
             // JSONException skips saving, the badge, the toast and the refresh alike.
-            int count = response.getJSONArray("ShopCard").length();
-            user.BasketCount = count;
+            user.BasketCount = response.getJSONArray("ShopCard").length();
             user.saveUser();
 
             // The context must be an Activity that holds the tab badge view, or this cast fails.

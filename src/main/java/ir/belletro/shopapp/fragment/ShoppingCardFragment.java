@@ -56,10 +56,10 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
     }
 
     private final int basketTabIndex = 2;
-    private final int checkoutTabIndex = 3;
+    private final int categoryTabIndex = 3;
 
-    private boolean isOnBasketOrCheckoutTab(){
-        return (getContext() instanceof MainPageActivity && (((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == basketTabIndex || ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == checkoutTabIndex) );
+    private boolean isOnBasketOrCategoryTab(){
+        return (getContext() instanceof MainPageActivity && (((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == basketTabIndex || ((MainPageActivity) getContext()).getTabManager().getCurrentTabPosition() == categoryTabIndex) );
     }
 
     void refreshBasket(final Context context){
@@ -87,15 +87,14 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
                 }
 
                 RequestQueue requestQueue = VolleySinglton.getInstance().getRequestQueue();
-                JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new ShoppingCardResponseListener(this, context), new ShoppingCardErrorListener(this, context));
-                requestQueue.add(jsonArrayRequest);
+                requestQueue.add(new JsonObjectRequest(Request.Method.GET, url, null, new ShoppingCardResponseListener(this, context), new ShoppingCardErrorListener(this, context)));
             }
         }
 
     }
 
     void handleBasketResponse(final Context context, JSONObject response) {
-        if (isOnBasketOrCheckoutTab()) {
+        if (isOnBasketOrCategoryTab()) {
             cardItems = new ArrayList<CardItem>();
             try {
                 sumPrice = response.getString("SumPrice");
@@ -125,8 +124,7 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
     }
 
     public static ShoppingCardFragment newInstance() {
-        ShoppingCardFragment fragment = new ShoppingCardFragment();
-        return fragment;
+        return new ShoppingCardFragment();
     }
 
     public ShoppingCardFragment() {
@@ -138,8 +136,7 @@ public class ShoppingCardFragment extends Fragment implements View.OnClickListen
             itemList.setVisibility(View.VISIBLE);
             completeOrderView.setVisibility(View.VISIBLE);
             emptyBasketView.setVisibility(View.GONE);
-            ShoppingCardAdapter adapter = new ShoppingCardAdapter(getContext(), this, cardItems);
-            itemList.setAdapter(adapter);
+            itemList.setAdapter(new ShoppingCardAdapter(getContext(), this, cardItems));
             sumLabel.setText(sumPrice);
         } else {
             itemList.setVisibility(View.GONE);
