@@ -60,7 +60,6 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
         // The argument key is "URL" in upper case. If it is missing, an empty string is passed on
         // for preparation.
         String payUrl = getArguments().getString("URL", "");
-        new UrlManager();
         payUrl = UrlManager.prepareUrlPart(payUrl);
         paymentWebView.loadUrl(payUrl);
         return view;
@@ -74,11 +73,11 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        Intent gotoOrderHitory = new Intent(appContext, MainPageActivity.class);
-        gotoOrderHitory.putExtra("Position", true);
-        gotoOrderHitory.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        gotoOrderHitory.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        appContext.startActivity(gotoOrderHitory);
+        Intent gotoBasket = new Intent(appContext, MainPageActivity.class);
+        gotoBasket.putExtra("Position", true);
+        gotoBasket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        gotoBasket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        appContext.startActivity(gotoBasket);
         this.dismiss();
     }
 
