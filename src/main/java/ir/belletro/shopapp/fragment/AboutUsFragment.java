@@ -43,12 +43,12 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Returns whether a package with this id is installed, and treats a failed lookup as not
-     * installed. appName must be a package id, not a display name.
+     * installed. packageName must be a package id, not a display name.
      */
-    public static boolean isAppAvailable(Context context, String appName) {
+    public static boolean isAppAvailable(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(appName, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

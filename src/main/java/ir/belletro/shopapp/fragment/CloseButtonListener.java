@@ -23,8 +23,8 @@ class CloseButtonListener implements View.OnClickListener {
         shoppingFragment.getActivity().getIntent().putExtras(args);
 
         Fragment f = new AboutUsFragment();
-        FragmentTransaction mFragManager = shoppingFragment.getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = shoppingFragment.getActivity().getSupportFragmentManager().beginTransaction();
         // Swaps the shopping frame's content for the about page.
-        mFragManager.replace(R.id.frame_shopping, f).commit();
+        transaction.replace(R.id.frame_shopping, f).commit();
     }
 }

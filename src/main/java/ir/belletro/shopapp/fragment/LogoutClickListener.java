@@ -32,8 +32,7 @@ class LogoutClickListener implements View.OnClickListener {
         BadgeManager.updateBadge(fragment.getContext(), tabBadge, User.getInstance().BasketCount);
         // select tab 4
         if (fragment.getContext() instanceof MainPageActivity) {
-            int position = 4;
-            ((MainPageActivity) fragment.getContext()).getTabManager().selectTab(position);
+            ((MainPageActivity) fragment.getContext()).getTabManager().selectTab(4);
         }
     }
 }
